@@ -1,0 +1,4 @@
+package tw.weldania.lineup.detection;
+
+public interface DetectBeaconCallback {
+}

@@ -1,0 +1,7 @@
+package tw.weldania.lineup.tools;
+
+/**
+ * Declares no members.
+ */
+public class DisposeBag {
+}
