@@ -1,0 +1,253 @@
+package tw.weldania.lineup.common;
+
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import tw.weldania.lineup.R;
+import tw.weldania.lineup.databinding.CreditInfoFragmentBinding;
+import tw.weldania.lineup.detection.ReserveCompleteFragment;
+import tw.weldania.lineup.gson.AppointmentDeserializer;
+import tw.weldania.lineup.network.api.MatsuApi;
+import tw.weldania.lineup.order.OrderListCallback;
+import tw.weldania.lineup.vo.Appointment;
+import tw.weldania.lineup.vo.Attraction;
+import tw.weldania.lineup.vo.TradeInfo;
+
+/**
+ * Payment step: shows the total, takes the contact data and the card, and asks the card form for a
+ * card token (prime). "payment" is 1 card, 2 Google Pay, 4 LINE Pay; only the card needs the card
+ * fields, the other two ask the same form for their token.
+ * <p>
+ * With a "bookingToken" in the arguments the prime pays for the held batch's tickets here:
+ * buyTicket, then finishBooking, then ReserveCompleteFragment with "tradeInfo" and "reserveInfo".
+ * Without one the order belongs to the callback, which gets the prime through setPrime. The callback
+ * is optional; when given it also supplies the total and the progress overlay.
+ */
+public class CreditInfoFragment extends Fragment {
+    public static final String TAG = "CreditInfo";
+
+    CreditInfoFragmentBinding binding;
+    OrderListCallback callback;
+    MatsuApi api;
+    int payment;
+
+    public void setCallback(OrderListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The binding is kept, so typed data stays when coming back to this step.
+        if (binding == null) {
+            binding = CreditInfoFragmentBinding.inflate(inflater, container, false);
+        }
+        api = new MatsuApi();
+
+        Bundle args = getArguments();
+        payment = args.getInt("payment", 1);
+        int totalPrice = callback != null ? callback.getTotalPrice() : args.getInt("totalPrice");
+        binding.tvTotalPrice.setText("總計:" + totalPrice + "元");
+
+        switch (payment) {
+            case 2:
+                binding.tvPayInfo.setText("Google Pay");
+                break;
+            case 4:
+                binding.tvPayInfo.setText("LINE Pay");
+                break;
+            default:
+                binding.tvPayInfo.setText(R.string.payment_credit);
+                break;
+        }
+        // Google Pay and LINE Pay have no card to type in.
+        int cardVisibility = payment == 1 ? View.VISIBLE : View.GONE;
+        binding.tappay.setVisibility(cardVisibility);
+        binding.llCardTypeLayout.setVisibility(cardVisibility);
+
+        // Contact data typed on the reservation step is filled in.
+        if (binding.etName.getText().length() == 0) {
+            binding.etName.setText(args.getString("userName", ""));
+            binding.etPhone.setText(args.getString("userPhone", ""));
+            binding.etEmail.setText(args.getString("userEmail", ""));
+        }
+
+        binding.tvErrorText.setVisibility(View.GONE);
+        binding.butPay.setOnClickListener(view -> pay());
+        binding.butCancel.setOnClickListener(view -> getActivity().onBackPressed());
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // 擋住下方元件的touch
+        view.setOnTouchListener((v, event) -> true);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (api != null) {
+            api.stop();
+        }
+        super.onDestroy();
+    }
+
+    private void pay() {
+        String name = binding.etName.getText().toString().trim();
+        String phone = binding.etPhone.getText().toString().trim();
+        String email = binding.etEmail.getText().toString().trim();
+        if (!inputCertification(name, phone, email)) {
+            return;
+        }
+
+        // Written into the shared arguments, where the order step reads them.
+        Bundle args = getArguments();
+        args.putString("userName", name);
+        args.putString("userPhone", phone);
+        args.putString("userEmail", email);
+
+        binding.tvErrorText.setVisibility(View.GONE);
+        binding.butPay.setEnabled(false);
+        showProgress();
+        binding.tpdForm.getPrime(this::onPrime, (status, msg) -> showError(msg));
+    }
+
+    private void onPrime(String prime) {
+        Bundle args = getArguments();
+        String bookingToken = args.getString("bookingToken");
+        if (bookingToken == null) {
+            // The host places the order (OrderActivity).
+            hideProgress();
+            binding.butPay.setEnabled(true);
+            if (callback != null) {
+                callback.setPrime(payment, args.getString("menuList"), args.getString("pickTime"),
+                        args.getString("remark"), prime);
+            }
+            return;
+        }
+
+        api.buyTicket(bookingToken, prime, payment, getTickets(args), result -> {
+            if (result.error != null) {
+                showError(result.error);
+                return;
+            }
+            TradeInfo tradeInfo = new Gson().fromJson(result.response, TradeInfo.class);
+            args.putParcelable("tradeInfo", tradeInfo);
+
+            // The paid batch is then booked under the contact data, as a free one is.
+            api.doFinishBooking(bookingToken, args.getString("userName"), args.getString("userPhone"),
+                    args.getString("userEmail"), args.getString("userRemark", ""), finish -> {
+                        if (finish.error != null) {
+                            showError(finish.error);
+                            return;
+                        }
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.registerTypeAdapter(Appointment.class, new AppointmentDeserializer());
+                        Appointment appointment = gsonBuilder.create().fromJson(finish.response, Appointment.class);
+                        args.putParcelable("reserveInfo", appointment);
+
+                        hideProgress();
+                        ReserveCompleteFragment fragment = new ReserveCompleteFragment();
+                        fragment.setArguments(args);
+                        getParentFragmentManager().beginTransaction()
+                                .replace(R.id.fragment_content, fragment)
+                                .addToBackStack(fragment.getClass().toString())
+                                .commit();
+                    });
+        });
+    }
+
+    /**
+     * The picked tickets as JSON, in the shape a trade lists them: [{"name":..,"price":..,"amount":..}].
+     */
+    private String getTickets(Bundle args) {
+        JsonArray tickets = new JsonArray();
+        ArrayList<Attraction.TicketInfoBean> selected = args.getParcelableArrayList("ticketSelected");
+        if (selected != null) {
+            for (Attraction.TicketInfoBean bean : selected) {
+                if (bean.getCount() > 0) {
+                    JsonObject ticket = new JsonObject();
+                    ticket.addProperty("name", bean.getName());
+                    ticket.addProperty("price", bean.getPrice());
+                    ticket.addProperty("amount", bean.getCount());
+                    tickets.add(ticket);
+                }
+            }
+        }
+        return tickets.toString();
+    }
+
+    private void showError(VolleyError error) {
+        FirebaseCrashlytics.getInstance().recordException(error);
+        showError(error.getMessage() != null ? error.getMessage() : getString(R.string.connection_fail));
+    }
+
+    /**
+     * The refusal stays on screen and nothing is ordered; the user may try again.
+     */
+    private void showError(String message) {
+        hideProgress();
+        binding.butPay.setEnabled(true);
+        binding.tvErrorText.setText(message);
+        binding.tvErrorText.setVisibility(View.VISIBLE);
+    }
+
+    private void showProgress() {
+        if (callback != null) {
+            callback.showProgress();
+        }
+    }
+
+    private void hideProgress() {
+        if (callback != null) {
+            callback.hideProgress();
+        }
+    }
+
+    /**
+     * Same rules as the reservation's contact data: all three are required, within the same lengths.
+     */
+    private boolean inputCertification(String name, String phone, String email) {
+        int message = 0;
+        if (name.isEmpty()) {
+            message = R.string.please_enter_name;
+        } else if (phone.isEmpty()) {
+            message = R.string.please_enter_phone;
+        } else if (email.isEmpty()) {
+            message = R.string.please_enter_email;
+        } else if (name.length() > 35) {
+            message = R.string.name_cant_over_35_words;
+        } else if (phone.length() > 15) {
+            message = R.string.phone_cant_over_15_words;
+        } else if (email.length() > 225) {
+            message = R.string.email_cant_over_225_words;
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            message = R.string.email_format_error;
+        }
+
+        if (message != 0) {
+            Toast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+}
