@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -35,8 +36,9 @@ import tw.weldania.lineup.vo.TradeInfo;
  * card token (prime). "payment" is 1 card, 2 Google Pay, 4 LINE Pay; only the card needs the card
  * fields, the other two ask the same form for their token.
  * <p>
- * With a "bookingToken" in the arguments the prime pays for the held batch's tickets here:
- * buyTicket, then finishBooking, then ReserveCompleteFragment with "tradeInfo" and "reserveInfo".
+ * With a "bookingToken" in the arguments the prime pays here for the held batch's tickets: buyTicket
+ * confirms the reservation on the trade, then ReserveCompleteFragment shows "tradeInfo" and
+ * "reserveInfo".
  * Without one the order belongs to the callback, which gets the prime through setPrime. The callback
  * is optional; when given it also supplies the total and the progress overlay.
  */
@@ -145,39 +147,34 @@ public class CreditInfoFragment extends Fragment {
             return;
         }
 
-        api.buyTicket(bookingToken, prime, payment, getTickets(args), result -> {
-            if (result.error != null) {
-                showError(result.error);
-                return;
-            }
-            TradeInfo tradeInfo = new Gson().fromJson(result.response, TradeInfo.class);
-            args.putParcelable("tradeInfo", tradeInfo);
-
-            // The paid batch is then booked under the contact data, as a free one is.
-            api.doFinishBooking(bookingToken, args.getString("userName"), args.getString("userPhone"),
-                    args.getString("userEmail"), args.getString("userRemark", ""), finish -> {
-                        if (finish.error != null) {
-                            showError(finish.error);
-                            return;
-                        }
+        api.buyTicket(args.getInt("id"), bookingToken, prime, payment, getTickets(args),
+                args.getString("userName"), args.getString("userPhone"), args.getString("userEmail"),
+                args.getString("userRemark", ""), result -> {
+                    if (result.error != null) {
+                        showError(result.error);
+                        return;
+                    }
+                    // The trade, with the reservation it confirmed under "reserveInfo".
+                    JsonObject reply = JsonParser.parseString(result.response).getAsJsonObject();
+                    args.putParcelable("tradeInfo", new Gson().fromJson(reply, TradeInfo.class));
+                    if (reply.has("reserveInfo")) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.registerTypeAdapter(Appointment.class, new AppointmentDeserializer());
-                        Appointment appointment = gsonBuilder.create().fromJson(finish.response, Appointment.class);
-                        args.putParcelable("reserveInfo", appointment);
+                        args.putParcelable("reserveInfo", gsonBuilder.create().fromJson(reply.get("reserveInfo"), Appointment.class));
+                    }
 
-                        hideProgress();
-                        ReserveCompleteFragment fragment = new ReserveCompleteFragment();
-                        fragment.setArguments(args);
-                        getParentFragmentManager().beginTransaction()
-                                .replace(R.id.fragment_content, fragment)
-                                .addToBackStack(fragment.getClass().toString())
-                                .commit();
-                    });
-        });
+                    hideProgress();
+                    ReserveCompleteFragment fragment = new ReserveCompleteFragment();
+                    fragment.setArguments(args);
+                    getParentFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_content, fragment)
+                            .addToBackStack(fragment.getClass().toString())
+                            .commit();
+                });
     }
 
     /**
-     * The picked tickets as JSON, in the shape a trade lists them: [{"name":..,"price":..,"amount":..}].
+     * The picked tickets as JSON: [{"ticketId":..,"amount":..}], kinds with no count left out.
      */
     private String getTickets(Bundle args) {
         JsonArray tickets = new JsonArray();
@@ -186,8 +183,7 @@ public class CreditInfoFragment extends Fragment {
             for (Attraction.TicketInfoBean bean : selected) {
                 if (bean.getCount() > 0) {
                     JsonObject ticket = new JsonObject();
-                    ticket.addProperty("name", bean.getName());
-                    ticket.addProperty("price", bean.getPrice());
+                    ticket.addProperty("ticketId", bean.getTicketId());
                     ticket.addProperty("amount", bean.getCount());
                     tickets.add(ticket);
                 }

@@ -75,11 +75,13 @@ public class Attraction {
      * starts at 0 and is never read from the server.
      */
     public static class TicketInfoBean implements Parcelable {
+        private int ticketId;
         private String name;
         private int price;
         private transient int count;
 
         protected TicketInfoBean(Parcel in) {
+            ticketId = in.readInt();
             name = in.readString();
             price = in.readInt();
             count = in.readInt();
@@ -96,6 +98,10 @@ public class Attraction {
                 return new TicketInfoBean[size];
             }
         };
+
+        public int getTicketId() {
+            return ticketId;
+        }
 
         public String getName() {
             return name;
@@ -120,6 +126,7 @@ public class Attraction {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(ticketId);
             parcel.writeString(name);
             parcel.writeInt(price);
             parcel.writeInt(count);
