@@ -165,7 +165,8 @@ class Lineup {
 
     /** 0 when count people can queue now, else why not: 1 closed, 2 outside hours, 3 full, 4 maintenance, 5 no batch, 6 none. */
     private int open(int facilityId, int count) {
-        State.Queue queue = state.queues.get(facility(facilityId).get("facilityId").getAsInt());
+        facility(facilityId);
+        State.Queue queue = state.queues.get(facilityId);
         LocalDateTime now = state.now();
         if (queue.status != 0) return queue.status;
         if (now.isBefore(queue.opens) || now.isAfter(queue.lastEntry)) return 2;

@@ -3,7 +3,6 @@
 // capacity, booking holds, reservations and ticket trades.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

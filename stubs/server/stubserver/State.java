@@ -42,7 +42,7 @@ public class State {
     final Map<Integer, Queue> queues = new LinkedHashMap<>();
     final Map<Integer, JsonObject> attractions = new LinkedHashMap<>();
     final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
-    final Map<String, Device> devices = new LinkedHashMap<>();
+    public final Map<String, Device> devices = new LinkedHashMap<>();
     final List<Ticket> tickets = new ArrayList<>();
     final Map<Integer, Batch> batches = new LinkedHashMap<>();
     final Map<String, Hold> holds = new LinkedHashMap<>();
@@ -50,11 +50,11 @@ public class State {
     final List<Trade> trades = new ArrayList<>();
     final List<UserTicket> userTickets = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
-    /** Guide plays per "guideId/language", beacon power levels, click and location logs, DDCA ids. */
-    final Map<String, Integer> guideCounts = new TreeMap<>();
-    final Map<String, String> powerLevels = new TreeMap<>();
-    final List<String> records = new ArrayList<>();
-    final Map<String, String> fraudIds = new LinkedHashMap<>();
+    /** What only tests read: guide plays per "guideId/language", beacon power levels, logs, DDCA device ids. */
+    public final Map<String, Integer> guideCounts = new TreeMap<>();
+    public final Map<String, String> powerLevels = new TreeMap<>();
+    public final List<String> records = new ArrayList<>();
+    public final Map<String, String> fraudIds = new LinkedHashMap<>();
     private int nextId = 1000;
 
     public State(String dataFile) throws IOException {
@@ -284,10 +284,10 @@ public class State {
     }
 
     /** A registered device and its profile. */
-    static class Device {
-        String deviceKey, gender, nationality, birthDate, cellphone = "";
-        Double parkingLatitude, parkingLongitude;
-        String pushToken, pushLanguage, pushStatus;
+    public static class Device {
+        public String deviceKey, gender, nationality, birthDate, cellphone = "";
+        public Double parkingLatitude, parkingLongitude;
+        public String pushToken, pushLanguage, pushStatus;
         final List<Integer> usedCoupons = new ArrayList<>(), deletedCoupons = new ArrayList<>();
     }
 
