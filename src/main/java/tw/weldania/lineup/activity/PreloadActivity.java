@@ -47,8 +47,9 @@ public class PreloadActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         FCMTokenUpdate.updateToken(this);
-        // Runs on every resume. This screen always hands off to MainActivity and finishes.
-        pushMainActivity();
+        // Runs on every resume. A registered device goes on to MainActivity, a new one to
+        // WelcomeActivity.
+        checkDeviceKey();
     }
 
     private void pushRegistActivity() {

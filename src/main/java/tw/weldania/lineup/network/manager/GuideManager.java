@@ -111,9 +111,9 @@ public class GuideManager extends NetworkManager {
         });
     }
 
-    public void putGuideCount(String guide_id, String count) {
+    public void putGuideCount(String lang, String guideId) {
         // The response body is not read. Success only logs, and failure is recorded.
-        api.putGuideCount(guide_id, count, result -> {
+        api.putGuideCount(lang, guideId, result -> {
             if (result.error == null) {
                 Log.d("@@@", "+1+1+1+1");
             } else {
