@@ -372,4 +372,48 @@ public class MatsuApi extends NetworkApi {
         //加入要求佇列
         this.queue.add(strRequest);
     }
+
+    /**
+     * 以支付代碼購買景點票券，並確認保留的場次
+     *
+     * @param attractionId 景點ID
+     * @param bookingToken 預約代碼
+     * @param prime        支付代碼
+     * @param paymentType  付款方式
+     * @param tickets      票券內容 [{"ticketId":1,"amount":2}]
+     * @param name         聯絡人名
+     * @param phone        手機號碼
+     * @param email        電子郵件
+     * @param remark       備註
+     * @param result       連線回統函式
+     */
+    public void buyTicket(int attractionId, String bookingToken, String prime, int paymentType, String tickets,
+                          String name, String phone, String email, String remark, ResultCallback result) {
+
+        //如果網路存取中
+        if (this.isNetworking(CommonUtil.URL_MATSU_BUYTICKET)) return;
+
+        //組件參數
+        Map<String, String> params = this.getParameters();
+        params.put("attractionId", String.valueOf(attractionId));
+        params.put("bookingToken", bookingToken);
+        params.put("prime", prime);
+        params.put("paymentType", String.valueOf(paymentType));
+        params.put("tickets", tickets);
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("email", email);
+        params.put("remark", remark);
+
+        //發送Volley請求
+        StringRequest strRequest = this.getRequest(
+                Request.Method.POST,
+                CommonUtil.URL_MATSU_BUYTICKET,
+                params,
+                result
+        );
+
+        //加入要求佇列
+        this.queue.add(strRequest);
+    }
 }
