@@ -36,8 +36,8 @@ public class DDCAAPIHelper {
         String tpdIdentifier = Securities.getIdentifier(context);
 
         try {
-            GetFraudIdTask task = new GetFraudIdTask(context, serverURL, appID, appKey,
-                    c1, tpdIdentifier, DDCATaskListener, api, timeOut);
+            GetFraudIdTask task = new GetFraudIdTask(context, serverURL, appID, context.getPackageName(),
+                    c1, tpdIdentifier, DDCATaskListener, api, 3);
             task.startTask();
         } catch (Exception ex) {
             if (DDCATaskListener != null)

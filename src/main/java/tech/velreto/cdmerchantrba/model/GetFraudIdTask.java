@@ -236,7 +236,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
         String secret = "YOUR_SECURITY_SALT" + packageName;
         javax.crypto.spec.SecretKeySpec ks = new javax.crypto.spec.SecretKeySpec(secret.getBytes(), "HmacSHA256");
         // HmacSHA256 gives 32 bytes, which Base64 encodes to 44 characters.
-        byte[] dataSend2 = Base64.encode(hmacSha256(jsonBody.getBytes(), ks), Base64.DEFAULT);
+        byte[] dataSend2 = Base64.encode(hmacSha256(jsonBody.getBytes(), ks), Base64.NO_WRAP);
         return new String(dataSend2);
     }
 
