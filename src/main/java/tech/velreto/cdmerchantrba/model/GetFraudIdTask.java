@@ -218,6 +218,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
 
         con.setRequestMethod("POST");
         con.setDoInput(true);
+        con.setDoOutput(true);
 
         // This must run before getOutputStream opens the connection, because the socket factory
         // applies when the socket is created.
