@@ -63,12 +63,8 @@ public class LocationPollerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent == null) {
-            // Not redelivered; a restart without the alarm's intent has nothing to poll.
-            stopIfIdle();
-            return START_NOT_STICKY;
-        }
-        Poll poll = new Poll(new LocationPollerParameter(intent.getExtras() == null ? new Bundle() : intent.getExtras()));
+        // Not sticky, so the intent is always the one requestLocation checked.
+        Poll poll = new Poll(new LocationPollerParameter(intent.getExtras()));
         polls.add(poll);
         poll.start();
         return START_NOT_STICKY;
