@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import tw.weldania.lineup.StubServerRule;
 
 // L3: CDMSetup gets a device id (C1) from the DDCA server and keeps it.
@@ -36,14 +33,6 @@ public class CDMSetupTest {
 
         String c1 = CDMSetup.getInstance(app).getStoredC1();
         assertNotEquals(local, c1);
-        assertTrue(serverFraudIds().containsKey(c1));
-    }
-
-    /** The ids the stub server has handed out (its state keeps them package-private). */
-    @SuppressWarnings("unchecked")
-    private Map<String, String> serverFraudIds() throws Exception {
-        Field field = stub.server.state.getClass().getDeclaredField("fraudIds");
-        field.setAccessible(true);
-        return (Map<String, String>) field.get(stub.server.state);
+        assertTrue(stub.server.state.fraudIds.containsKey(c1));
     }
 }
