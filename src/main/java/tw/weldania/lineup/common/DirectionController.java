@@ -12,12 +12,9 @@ import com.google.android.gms.maps.UiSettings;
 public class DirectionController {
 
     /**
-     * A plain road map with zoom buttons and compass, and without the toolbar that would leave the
-     * app for the Maps app.
+     * Zoom buttons and compass, and no toolbar that would leave the app for the Maps app.
      */
     public static void initialMapView(Activity activity, GoogleMap map) {
-        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-
         UiSettings settings = map.getUiSettings();
         settings.setZoomControlsEnabled(true);
         settings.setCompassEnabled(true);
