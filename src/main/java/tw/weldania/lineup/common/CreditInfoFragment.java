@@ -36,11 +36,11 @@ import tw.weldania.lineup.vo.TradeInfo;
  * card token (prime). "payment" is 1 card, 2 Google Pay, 4 LINE Pay; only the card needs the card
  * fields, the other two ask the same form for their token.
  * <p>
- * With a "bookingToken" in the arguments the prime pays here for the held batch's tickets: buyTicket
- * confirms the reservation on the trade, then ReserveCompleteFragment shows "tradeInfo" and
- * "reserveInfo".
- * Without one the order belongs to the callback, which gets the prime through setPrime. The callback
- * is optional; when given it also supplies the total and the progress overlay.
+ * An attraction's tickets ("attractionType" in the arguments) are bought here with buyTicket, which
+ * also confirms the held batch when there is a "bookingToken"; ReserveCompleteFragment then shows
+ * "tradeInfo" (and "reserveInfo"). Any other order belongs to the callback, which gets the prime
+ * through setPrime. The callback is optional; when given it also supplies the total and the
+ * progress overlay.
  */
 public class CreditInfoFragment extends Fragment {
     public static final String TAG = "CreditInfo";
@@ -135,8 +135,7 @@ public class CreditInfoFragment extends Fragment {
 
     private void onPrime(String prime) {
         Bundle args = getArguments();
-        String bookingToken = args.getString("bookingToken");
-        if (bookingToken == null) {
+        if (!args.containsKey("attractionType")) {
             // The host places the order (OrderActivity).
             hideProgress();
             binding.butPay.setEnabled(true);
@@ -147,7 +146,7 @@ public class CreditInfoFragment extends Fragment {
             return;
         }
 
-        api.buyTicket(args.getInt("id"), bookingToken, prime, payment, getTickets(args),
+        api.buyTicket(args.getInt("id"), args.getString("bookingToken"), prime, payment, getTickets(args),
                 args.getString("userName"), args.getString("userPhone"), args.getString("userEmail"),
                 args.getString("userRemark", ""), result -> {
                     if (result.error != null) {

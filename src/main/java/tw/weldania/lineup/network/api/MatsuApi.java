@@ -374,10 +374,10 @@ public class MatsuApi extends NetworkApi {
     }
 
     /**
-     * 以支付代碼購買景點票券，並確認保留的場次
+     * 以支付代碼購買景點票券，有預約代碼時並確認保留的場次
      *
      * @param attractionId 景點ID
-     * @param bookingToken 預約代碼
+     * @param bookingToken 預約代碼，僅購票時為 null
      * @param prime        支付代碼
      * @param paymentType  付款方式
      * @param tickets      票券內容 [{"ticketId":1,"amount":2}]
@@ -396,7 +396,10 @@ public class MatsuApi extends NetworkApi {
         //組件參數
         Map<String, String> params = this.getParameters();
         params.put("attractionId", String.valueOf(attractionId));
-        params.put("bookingToken", bookingToken);
+        // 僅購票時沒有預約代碼
+        if (bookingToken != null) {
+            params.put("bookingToken", bookingToken);
+        }
         params.put("prime", prime);
         params.put("paymentType", String.valueOf(paymentType));
         params.put("tickets", tickets);
