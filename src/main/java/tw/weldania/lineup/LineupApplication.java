@@ -2,6 +2,7 @@ package tw.weldania.lineup;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,6 +41,20 @@ public class LineupApplication extends Application {
         super.onCreate();
         ApplicationContext.initialize(getApplicationContext());
         CrashLogCatch.initCrashLog(this);
+
+        // The questionnaire notification posts to this channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("lineup_questionnaire",
+                    getString(R.string.questionnaire_title), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        // Reminders are set again each time the ticket or order list arrives.
+        Observer<Object> reschedule = list -> {
+            cancelNotifications();
+            registNotifications();
+        };
+        TicketInfoManager.getInstance().data.observeForever(reschedule);
+        OrderHistoryManager.getInstance().data.observeForever(reschedule);
 
         // Polling is set up only if fine location is already granted at process start. A grant
         // made later takes effect on the next process start.

@@ -58,16 +58,29 @@ import org.altbeacon.beacon.Region;
 
 import tw.weldania.lineup.GuideFragment;
 import tw.weldania.lineup.LineupApplication;
+import tw.weldania.lineup.R;
 import tw.weldania.lineup.common.CustomFragment;
+import tw.weldania.lineup.coupon.CouponFragment;
 import tw.weldania.lineup.databinding.MainActivityBinding;
+import tw.weldania.lineup.databinding.TabitemBinding;
+import tw.weldania.lineup.detection.EntranceFragment;
+import tw.weldania.lineup.detection.RestaurantListFragment;
+import tw.weldania.lineup.detection.SaleTicketFragment;
+import tw.weldania.lineup.detection.ServiceFragment;
 import tw.weldania.lineup.network.api.LineupApi;
+import tw.weldania.lineup.network.manager.GetAllSiteManager;
 import tw.weldania.lineup.network.manager.GuideManager;
+import tw.weldania.lineup.network.manager.OrderHistoryManager;
+import tw.weldania.lineup.network.manager.PageCountManager;
+import tw.weldania.lineup.network.manager.ServerTimeManager;
+import tw.weldania.lineup.tickets.MyTicketHolderFragment;
+import tw.weldania.lineup.tickets.UsedTicketFragment;
 import tw.weldania.lineup.tools.BackCounter;
-import tw.weldania.lineup.tools.CommonUtil;
 import tw.weldania.lineup.tools.DisposeBag;
 import tw.weldania.lineup.tools.LocationHolder;
 import tw.weldania.lineup.tools.MyPopupWindow;
 import tw.weldania.lineup.tools.SharedPreferenceManager;
+import tw.weldania.lineup.userinfo.ParkInfoFragment;
 import tw.weldania.lineup.vo.GuideBeaconList;
 import tw.weldania.lineup.vo.GuideInfo;
 
@@ -243,8 +256,31 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
         // Any value other than an explicit true extra, including a missing extra, counts as not
         // opened from a notification.
         fromNotification = getIntent().getBooleanExtra("fromNotification", false);
-        final GuideFragment guideFragment = new GuideFragment();
-        CommonUtil.checkAndInitFragment(getSupportFragmentManager(), android.R.id.tabcontent, guideFragment, "Guide");
+        // Tab numbers are fixed: 1 carries the ticket badge and 3 the coupon badge.
+        binding.ftbTabhost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
+        tabWidget = binding.ftbTabhost.getTabWidget();
+        addTab("Service", R.string.tab_service, ServiceFragment.class, null);
+        tvTicketNum = addTab("Ticket", R.string.fast_pass, MyTicketHolderFragment.class, null);
+        addTab("Guide", R.string.label_guide, GuideFragment.class, null);
+        tvCouponNum = addTab("Coupon", R.string.coupons, CouponFragment.class, null);
+        addTab("SaleTicket", R.string.tab_buy_ticket, SaleTicketFragment.class, null);
+        addTab("Restaurant", R.string.tab_order, RestaurantListFragment.class, null);
+        addTab("UsedTicket", R.string.order_history, UsedTicketFragment.class, null);
+        addTab("Parking", R.string.label_parking, ParkInfoFragment.class, null);
+        // The entrance page shows a site, so its tab comes once the site list has arrived.
+        GetAllSiteManager.getInstance().data.observe(this, sites -> {
+            if (sites == null || sites.isEmpty() || binding.ftbTabhost.getTabWidget().getTabCount() > 8)
+                return;
+            Bundle site = new Bundle();
+            site.putString("siteName", sites.get(0).getSiteName());
+            site.putString("bgUrl", sites.get(0).getPicture());
+            addTab("Entrance", R.string.tab_entrance, EntranceFragment.class, site);
+        });
+        PageCountManager.getInstance().data.observe(this, count -> {
+            setTabNumber(1, count.getTicketCount());
+            setTabNumber(3, count.getAdCount());
+        });
+        binding.ftbTabhost.setCurrentTab(2);
         requestExternalStoragePermission();
         // The manager is shared per application. The scan periods and parser are set before bind
         // so the first ranging pass already uses them.
@@ -504,11 +540,17 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
         super.onResume();
         paused = false;
         GuideManager.getInstance().update();
+        GetAllSiteManager.getInstance().update();
+        ServerTimeManager.getInstance().update();
+        OrderHistoryManager.getInstance().update();
+        PageCountManager.getInstance().update();
+        startLocationUpdate();
     }
     @Override
     protected void onPause() {
         super.onPause();
         paused = true;
+        stopLocationUpdate();
     }
 
     @Override
@@ -579,6 +621,16 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
                 break;
         }
     }
+    /**
+     * Adds a tab with a tabitem indicator and returns the indicator's number view.
+     */
+    private TextView addTab(String tag, int text, Class<?> page, Bundle args) {
+        TabitemBinding tab = TabitemBinding.inflate(getLayoutInflater());
+        tab.tvTabtext.setText(text);
+        binding.ftbTabhost.addTab(binding.ftbTabhost.newTabSpec(tag).setIndicator(tab.getRoot()), page, args);
+        return tab.tvTabNumber;
+    }
+
     public void setCurrentPage(CustomFragment currentPage) {
         this.currentPage = currentPage;
     }

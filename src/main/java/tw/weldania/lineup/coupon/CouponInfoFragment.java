@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.annimon.stream.Optional;
 
+import java.util.ArrayList;
+
 import tw.evtalix.imageloader.ImageLoader;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.coupon.viewmodel.CouponInfoViewModel;
@@ -158,7 +160,7 @@ public class CouponInfoFragment extends Fragment {
      * Returns true only when the coupon has a uuid and adType is 1.
      */
     public boolean checkRange() {
-        String uuid = viewModel.getUuid();
+        ArrayList<String> uuid = viewModel.getUuid();
 
         if(null == uuid) {
             return false;

@@ -27,9 +27,9 @@ public class ServiceFragment extends CustomFragment {
     public static final String TAG = "Service";
 
     /**
-     * Tab titles in ServiceAdapter's page order: 0 reservation, 1 lineup.
+     * Tab titles in ServiceAdapter's page order: 0 reservation, 1 lineup, 2 attraction tickets.
      */
-    private static final int[] TAB_TITLES = {R.string.reserve_queue, R.string.tab_facility};
+    private static final int[] TAB_TITLES = {R.string.reserve_queue, R.string.tab_facility, R.string.tab_attraction_ticket};
 
     ServiceFragmentBinding binding;
 

@@ -40,7 +40,12 @@ public class AppointmentDeserializer implements JsonDeserializer<Appointment> {
         long actualUseTime = jsonObject.has("actualUseTime") && !jsonObject.get("actualUseTime").isJsonNull() ? jsonObject.get("actualUseTime").getAsLong() : 0L;
         long cancelTime = jsonObject.has("cancelTime") && !jsonObject.get("cancelTime").isJsonNull() ? jsonObject.get("cancelTime").getAsLong() : 0L;
 
-        return new Appointment(seqId, attractionId, batchId, reservationDate, openTime, closeTime, numberOfCustomers, reservationTime, appointmentStatus, actualUseTime, cancelTime);
+        Appointment appointment = new Appointment(seqId, attractionId, batchId, reservationDate, openTime, closeTime, numberOfCustomers, reservationTime, appointmentStatus, actualUseTime, cancelTime);
+        // tradeId links the reservation to its trade, and ticketNumber is parcelled with it. Both
+        // stay 0 when absent or JSON null.
+        appointment.setTradeId(jsonObject.has("tradeId") && !jsonObject.get("tradeId").isJsonNull() ? jsonObject.get("tradeId").getAsInt() : 0);
+        appointment.setTicketNumber(jsonObject.has("ticketNumber") && !jsonObject.get("ticketNumber").isJsonNull() ? jsonObject.get("ticketNumber").getAsInt() : 0);
+        return appointment;
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.common.CustomFragment;
+import tw.weldania.lineup.order.OrderHistoryFragment;
 import tw.weldania.lineup.tools.CommonUtil;
 import tw.weldania.lineup.userinfo.UserConfigFragment;
 
@@ -71,6 +72,17 @@ public class MyTicketHolderFragment extends CustomFragment {
             TextView tv3 = tabIView3.findViewById(R.id.tab_name);
             tv3.setText(R.string.tab_facility);
             tabHost.addTab(tabHost.newTabSpec("Fast pass").setIndicator(tabIView3), CurrentTicketFragment.class, null);
+
+            // Theme tickets and orders open their details in this fragment's fl_fragment_content.
+            View tabIView4 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            TextView tv4 = tabIView4.findViewById(R.id.tab_name);
+            tv4.setText(R.string.tab_theme_ticket);
+            tabHost.addTab(tabHost.newTabSpec("Theme ticket").setIndicator(tabIView4), ThemeTicketFragment.class, new Bundle());
+
+            View tabIView5 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            TextView tv5 = tabIView5.findViewById(R.id.tab_name);
+            tv5.setText(R.string.tab_order_history);
+            tabHost.addTab(tabHost.newTabSpec("Order history").setIndicator(tabIView5), OrderHistoryFragment.class, null);
         }
         return contentView;
     }

@@ -4,14 +4,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.annimon.stream.Stream;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +26,8 @@ import tw.weldania.lineup.LineupApplication;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.common.CustomFragment;
 import tw.weldania.lineup.common.FacilityDetailFragment;
+import tw.weldania.lineup.network.api.FastpassApi;
+import tw.weldania.lineup.tickets.adapter.CurrentTicketAdapter;
 import tw.weldania.lineup.tickets.view.UsedTicketView;
 import tw.weldania.lineup.tools.CommonUtil;
 import tw.weldania.lineup.tools.DeviceKey;
@@ -35,13 +43,14 @@ public class UsedTicketFragment extends CustomFragment implements TicketInfoView
     TextView tvTitle;
     TextView tvNoFacility;
     ImageButton ibutSetting;
-    ViewPager viewPager;
+    ViewPager2 viewPager;
     ArrayList<TicketInfo> tickets;
     LinearLayout llProgressLayout;
 
     boolean paused;
 
     LineupApplication application;
+    FastpassApi fastpassApi = new FastpassApi();
 
     /**
      * Sent as the "page" parameter on each reload.
@@ -113,33 +122,43 @@ public class UsedTicketFragment extends CustomFragment implements TicketInfoView
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("deviceKey", DeviceKey.get());
         parameter.put("page", String.valueOf(page));
+        // The used tickets are those of the wallet list whose status is used.
+        fastpassApi.getAllLineUp(null, result -> {
+            llProgressLayout.setVisibility(View.GONE);
+            if (result.error != null) {
+                FirebaseCrashlytics.getInstance().recordException(result.error);
+                return;
+            }
+            ArrayList<TicketInfo> all = new Gson().fromJson(result.response, new TypeToken<ArrayList<TicketInfo>>() {}.getType());
+            tickets = all == null ? new ArrayList<>() : new ArrayList<>(Stream.of(all)
+                    .filter(ticket -> CurrentTicketAdapter.USED.equals(ticket.getTicketStatus())).toList());
+            tvNoFacility.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
+            viewPager.setAdapter(new UsedTicketPagerAdapter());
+        });
     }
 
-    class UsedTicketPagerAdapter extends PagerAdapter {
+    class UsedTicketPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public int getCount() {
+        public int getItemCount() {
             // tickets must be set before this adapter is attached.
             return tickets.size();
         }
 
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            // Pages are keyed by their own view, which instantiateItem returns.
-            return view == object;
-        }
-
         @NonNull
         @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            // Each page gets a new UsedTicketView, and this fragment receives its actions.
-            View view = new UsedTicketView(mainActivity, tickets.get(position), UsedTicketFragment.this).getView();
-            container.addView(view);
-            return view;
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup container, int viewType) {
+            FrameLayout page = new FrameLayout(container.getContext());
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return new RecyclerView.ViewHolder(page) {};
         }
+
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            // Each page gets a new UsedTicketView, and this fragment receives its actions.
+            FrameLayout page = (FrameLayout) holder.itemView;
+            page.removeAllViews();
+            page.addView(new UsedTicketView(mainActivity, tickets.get(position), UsedTicketFragment.this).getView());
         }
     }
 

@@ -61,10 +61,15 @@ public class UserConfigFragment extends Fragment {
             });
 
             listItems = new ArrayList<>();
-            // Only ids 4 and 5 are listed. The other cases in itemClick run only if rows carrying
-            // those ids are added.
+            // Each row carries the id that itemClick dispatches on; the notification switch
+            // handles its own taps.
+            listItems.add(new ConfigSubPageCell(getString(R.string.personal_info), 1));
+            listItems.add(new NotificationConfigView(getString(R.string.notify)));
+            listItems.add(new ConfigSubPageCell(getString(R.string.about), 3));
             listItems.add(new ConfigSubPageCell(getString(R.string.terms_of_service), 4));
             listItems.add(new ConfigSubPageCell(getString(R.string.privacy), 5));
+            listItems.add(new ConfigCell(getString(R.string.clear_image), 6));
+            listItems.add(new ConfigCell(getString(R.string.questionnaire_title), 7));
             mAdapter = new UserConfigAdapter();
             binding.lvListView.setAdapter(mAdapter);
             binding.lvListView.setOnItemClickListener(itemClick);
@@ -137,7 +142,7 @@ public class UserConfigFragment extends Fragment {
             case 4:
                 SimpleWebViewFragment service = new SimpleWebViewFragment();
                 Bundle serviceBundle = new Bundle();
-                serviceBundle.putString("url", getString(R.string.service_url));
+                serviceBundle.putString("url", "https://app.example/"+getString(R.string.service_url));
                 service.setArguments(serviceBundle);
                 // Terms is added on top in the parent's tabcontent, while privacy below replaces
                 // that container's content.
@@ -146,7 +151,7 @@ public class UserConfigFragment extends Fragment {
             case 5:
                 SimpleWebViewFragment privacy = new SimpleWebViewFragment();
                 Bundle privacyBundle = new Bundle();
-                privacyBundle.putString("url", getString(R.string.privacy_url));
+                privacyBundle.putString("url", "https://app.example/"+getString(R.string.privacy_url));
                 privacy.setArguments(privacyBundle);
                 CommonUtil.checkAndReplaceFragment(getParentFragmentManager(), android.R.id.tabcontent, privacy, "Privacy");
                 break;

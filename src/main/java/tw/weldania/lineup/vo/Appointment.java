@@ -117,6 +117,10 @@ public class Appointment implements Parcelable {
         this.tradeId = tradeId;
     }
 
+    public void setTicketNumber(Integer ticketNumber) {
+        this.ticketNumber = ticketNumber;
+    }
+
     /*
      * 物件序列化建構, 由 Parcel 還原
      * */

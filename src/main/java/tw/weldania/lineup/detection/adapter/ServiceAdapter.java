@@ -6,6 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import tw.weldania.lineup.detection.LineupFragment;
 import tw.weldania.lineup.detection.ReserveFragment;
+import tw.weldania.lineup.detection.SaleTicket1Fragment;
 
 public class ServiceAdapter extends FragmentStateAdapter {
     public ServiceAdapter(Fragment fragment) {
@@ -13,12 +14,13 @@ public class ServiceAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Position 0 is ReserveFragment and 1 is LineupFragment, both built once. Any other position
-     * throws ArrayIndexOutOfBoundsException.
+     * Position 0 is ReserveFragment, 1 is LineupFragment and 2 is SaleTicket1Fragment, all built
+     * once. Any other position throws ArrayIndexOutOfBoundsException.
      */
     Fragment[] items={
             new ReserveFragment(),
-            new LineupFragment()
+            new LineupFragment(),
+            new SaleTicket1Fragment()
     };
 
     @NonNull

@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import tw.evtalix.imageloader.ImageLoader;
 import tw.weldania.lineup.R;
+import tw.weldania.lineup.network.api.TicketApi;
 import tw.weldania.lineup.tickets.ThemeTicketCallback;
 import tw.weldania.lineup.tools.DeviceKey;
 import tw.weldania.lineup.view.AutoResizeTextView;
@@ -102,6 +103,14 @@ public class ThemeTicketInfoView {
                                                     String.valueOf(info.getOrderDetailId()));
                                             parameters.put("orderLicence",
                                                     info.getOrderLicence());
+                                            new TicketApi().useUserTicket(info.getOrderId(),
+                                                    info.getOrderDetailId(),
+                                                    info.getOrderLicence(), result -> {
+                                                        llProgressLayout.setVisibility(View.GONE);
+                                                        // The reload hands this ticket's group
+                                                        // back with its new status.
+                                                        callback.updateSpecialTickets(info.getTicketsId());
+                                                    });
                                         })
                                 .setNegativeButton(R.string.cancel, null)
                                 .show();

@@ -155,7 +155,7 @@ public class ReserveTicketViewModel extends ViewModel {
                             // the last one wins. With no match, tradeInfo stays null and
                             // showTicketInfo passes null.
                             for (TradeInfo info : tradeInfoList) {
-                                if (vm.info.getTradeId() == info.getTradeId()) {
+                                if (vm.info.getTradeId().equals(info.getTradeId())) {
                                     vm.tradeInfo = info;
                                 }
                             }
