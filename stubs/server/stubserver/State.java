@@ -48,8 +48,8 @@ public class State {
     final Map<String, Hold> holds = new LinkedHashMap<>();
     final List<Appointment> appointments = new ArrayList<>();
     final List<Trade> trades = new ArrayList<>();
-    final List<UserTicket> userTickets = new ArrayList<>();
-    final List<Order> orders = new ArrayList<>();
+    public final List<UserTicket> userTickets = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
     /** What only tests read: guide plays per "guideId/language", beacon power levels, logs, DDCA device ids. */
     public final Map<String, Integer> guideCounts = new TreeMap<>();
     public final Map<String, String> powerLevels = new TreeMap<>();
@@ -227,7 +227,10 @@ public class State {
             }
             if (set == null || set.get("status").getAsInt() != 1) throw new StubServer.Refusal(409, "餐點已售完");
             List<String> sides = new ArrayList<>();
-            for (JsonElement s : item.has("sides") ? item.getAsJsonArray("sides") : new JsonArray()) {
+            // the app sends one line per side ({setId, sideId, amount}), the seed a list of sides
+            JsonArray chosen = item.has("sides") ? item.getAsJsonArray("sides") : new JsonArray();
+            if (item.has("sideId")) chosen.add(item.get("sideId"));
+            for (JsonElement s : chosen) {
                 for (JsonElement side : set.getAsJsonArray("sideMenuList")) {
                     if (id(side, "sideId") == s.getAsInt()) sides.add(side.getAsJsonObject().get("sideName").getAsString());
                 }
@@ -288,7 +291,7 @@ public class State {
         public String deviceKey, gender, nationality, birthDate, cellphone = "";
         public Double parkingLatitude, parkingLongitude;
         public String pushToken, pushLanguage, pushStatus;
-        final List<Integer> usedCoupons = new ArrayList<>(), deletedCoupons = new ArrayList<>();
+        public final List<Integer> usedCoupons = new ArrayList<>(), deletedCoupons = new ArrayList<>();
     }
 
     /** A facility's virtual queue today: batches of batchMinutes from opens to lastEntry. */
@@ -402,24 +405,24 @@ public class State {
     }
 
     /** A site ticket bought by a device (vo.ThemeTicketInfo; ticketStatus 1 usable, 2 used). */
-    static class UserTicket {
-        int orderId, ticketsId, ticketStatus = 1, orderNumber, orderDetailId, ticketType, totalPrice, siteId;
+    public static class UserTicket {
+        public int orderId, ticketsId, ticketStatus = 1, orderNumber, orderDetailId, ticketType, totalPrice, siteId;
         String searchNumber, picture, orderLicence, payTime, name, startDate, endDate, usedTime = "", cancelTime = "", siteName, refundStatus = "1";
-        transient String deviceKey;
+        public transient String deviceKey;
     }
 
     /** A food order (vo.OrderHistory; orderStatus 1 paid, 2 picked up). */
-    static class Order {
+    public static class Order {
         String facilityName, picture, refundStatus = "1";
-        int facilityId, orderId, orderStatus = 1, totalPrice, paymentType, orderNumber;
+        public int facilityId, orderId, orderStatus = 1, totalPrice, paymentType, orderNumber;
         String payTime, cancelTime = "", pickupTime = "", bookingTime, searchNumber, remark = "";
-        final List<SetInfo> orderList = new ArrayList<>();
-        transient String deviceKey;
+        public final List<SetInfo> orderList = new ArrayList<>();
+        public transient String deviceKey;
     }
 
-    static class SetInfo {
-        String setName, sideName;
-        int amount, price;
+    public static class SetInfo {
+        public String setName, sideName;
+        public int amount, price;
     }
 
     static LocalDate date(String day) {

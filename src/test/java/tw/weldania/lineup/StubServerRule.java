@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.rules.ExternalResource;
@@ -76,7 +80,12 @@ public class StubServerRule extends ExternalResource {
     /** Builds the next activity the app started, which must be of the expected class. */
     public static <T extends Activity> T follow(Class<T> expected) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        // the system's own screens (turning Bluetooth on...) have no component and are passed over
+        waitFor(() -> {
+            do next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        }, 5000);
         if (!expected.getName().equals(next[0].getComponent().getClassName()))
             throw new AssertionError("opened " + next[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, next[0]).setup().get();
@@ -100,5 +109,19 @@ public class StubServerRule extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The first fragment of the given class in the activity, searched through the nested fragment managers. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
