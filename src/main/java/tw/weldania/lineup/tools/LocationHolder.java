@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 public class LocationHolder {
     private static LocationHolder instance;
 
-    public MutableLiveData<Location> lastLocation = new MutableLiveData<>(null);
+    public MutableLiveData<Location> lastLocation = new MutableLiveData<>();
 
     public static LocationHolder getInstance() {
         if (instance == null)
