@@ -43,7 +43,7 @@ public class State {
     final Map<Integer, JsonObject> attractions = new LinkedHashMap<>();
     final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();
-    final List<Ticket> tickets = new ArrayList<>();
+    public final List<Ticket> tickets = new ArrayList<>();
     final Map<Integer, Batch> batches = new LinkedHashMap<>();
     final Map<String, Hold> holds = new LinkedHashMap<>();
     final List<Appointment> appointments = new ArrayList<>();
@@ -330,16 +330,16 @@ public class State {
     }
 
     /** A queue ticket, as FastpassApi.getAllLineUp's callers read it (vo.TicketInfo). */
-    static class Ticket {
-        int seqId, facilityId, openHoursId, numberOfCustomers;
+    public static class Ticket {
+        public int seqId, facilityId, openHoursId, numberOfCustomers;
         long reservationTime;
-        String reservationDate, estUseStartTime, estUesEndTime;
+        public String reservationDate, estUseStartTime, estUesEndTime;
         String actualUseTime = "0", actualPickupTime = "0", cancelTime = "0";
-        String facilityName, introduction, picture, facilityType, ticketStatus, reminder, map;
+        public String facilityName, introduction, picture, facilityType, ticketStatus, reminder, map;
         boolean isClose;
         String uuidLineUp = "", uuidGet = "", uuidArrive = "";
         int deviceId, seatId, ticketNumber, batch;
-        transient String deviceKey;
+        public transient String deviceKey;
         transient LocalDateTime start, end;
     }
 
