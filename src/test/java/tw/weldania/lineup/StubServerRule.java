@@ -6,13 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -58,6 +70,7 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         StubServer.stop();
+        if (deviceZone != null) TimeZone.setDefault(deviceZone);
     }
 
     /** A device the server knows, as registration leaves it; returns its key. */
@@ -100,5 +113,42 @@ public class StubServerRule extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    private TimeZone deviceZone;
+    private Duration passed = Duration.ZERO;
+
+    /**
+     * Lets time pass on both sides: the server's clock moves on, and the device's clock, as the
+     * app's Calendar reads it, shows as much later (its time zone moves; after() puts it back).
+     */
+    public void passTime(Duration time) {
+        if (deviceZone == null) deviceZone = TimeZone.getDefault();
+        passed = passed.plus(time);
+        server.state.clock = Clock.offset(server.state.clock, time);
+        TimeZone.setDefault(new SimpleTimeZone(deviceZone.getOffset(System.currentTimeMillis()) + (int) passed.toMillis(), "device"));
+    }
+
+    /** Calls the lineup server as another device would, with a form body; returns the reply. */
+    public static String post(String endpoint, String form) throws IOException {
+        HttpURLConnection call = (HttpURLConnection) new URL("https://service.example/lineup/" + endpoint).openConnection();
+        call.setDoOutput(true);
+        call.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The fragment of the class that is shown, searched through the nested fragment managers. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null) return (T) f;
+            T child = shown(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
