@@ -334,7 +334,7 @@ public class State {
         public int seqId, facilityId, openHoursId, numberOfCustomers;
         long reservationTime;
         public String reservationDate, estUseStartTime, estUesEndTime;
-        String actualUseTime = "0", actualPickupTime = "0", cancelTime = "0";
+        public String actualUseTime = "0", actualPickupTime = "0", cancelTime = "0";
         public String facilityName, introduction, picture, facilityType, ticketStatus, reminder, map;
         boolean isClose;
         String uuidLineUp = "", uuidGet = "", uuidArrive = "";

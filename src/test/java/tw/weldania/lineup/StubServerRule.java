@@ -126,7 +126,7 @@ public class StubServerRule extends ExternalResource {
         if (deviceZone == null) deviceZone = TimeZone.getDefault();
         passed = passed.plus(time);
         server.state.clock = Clock.offset(server.state.clock, time);
-        TimeZone.setDefault(new SimpleTimeZone(deviceZone.getOffset(System.currentTimeMillis()) + (int) passed.toMillis(), "device"));
+        TimeZone.setDefault(new SimpleTimeZone(deviceZone.getOffset(Clock.systemUTC().millis()) + (int) passed.toMillis(), "device"));
     }
 
     /** Calls the lineup server as another device would, with a form body; returns the reply. */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -36,7 +37,6 @@ import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.network.manager.GetAllBeaconManager;
-import tw.weldania.lineup.tickets.CurrentTicketFragment;
 import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 import tw.weldania.lineup.tools.LocationHolder;
 import tw.weldania.lineup.vo.FacilityInfo;
@@ -70,12 +70,26 @@ public class QueueJobTest {
         time.findViewById(R.id.ibut_ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> tabHost(main).getCurrentTab() == 1, 5000);
-        FragmentTabHost tickets = shown(main, MyTicketHolderFragment.class).getView().findViewById(R.id.tabHost);
-        tickets.setCurrentTabByTag("Fast pass");
+        openFastPass(main);
         waitFor(() -> card(main) != null, 5000);
         assertEquals("雲霄飛車", text(card(main), R.id.artv_facility_name));
         assertEquals("3", text(card(main), R.id.tv_people_number));
         assertEquals(1, stub.server.state.tickets.size());
+    }
+
+    @Test
+    public void pickerShowsRestrictionsAndAgeReminder() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+
+        // The roller coaster asks for 120 cm and 7 years; the user's profile says born 1990
+        tapQueue(main, "雲霄飛車");
+        waitFor(() -> shown(main, SelectQueueCountFragment.class) != null, 5000);
+        View count = shown(main, SelectQueueCountFragment.class).getView();
+        assertEquals(4, ((NumberPicker) count.findViewById(R.id.cnp_numberPicker)).getMaxValue());
+        assertEquals("身高 120 公分以上", text(count, R.id.tv_height_limit));
+        assertEquals("7 歲以上", text(count, R.id.tv_age_limit));
+        waitFor(() -> message().equals(RuntimeEnvironment.getApplication().getString(R.string.age_limit, 7)), 5000);
     }
 
     @Test
@@ -214,11 +228,20 @@ public class QueueJobTest {
         return ticket.estUseStartTime.substring(0, 5) + "~" + ticket.estUesEndTime.substring(0, 5);
     }
 
-    /** The card of the first ticket in My tickets. */
+    /** The card of the first ticket on My tickets' fast pass tab, null until there is one. */
     public static View card(MainActivity main) {
-        ViewPager2 pager = shown(main, CurrentTicketFragment.class).getView().findViewById(R.id.vp_views);
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        MyTicketHolderFragment holder = shown(main, MyTicketHolderFragment.class);
+        Fragment tab = holder == null ? null : holder.getChildFragmentManager().findFragmentByTag("Fast pass");
+        if (tab == null || tab.getView() == null) return null;
+        RecyclerView pages = (RecyclerView) ((ViewPager2) tab.getView().findViewById(R.id.vp_views)).getChildAt(0);
         return pages.getChildCount() == 0 ? null : pages.getChildAt(0);
+    }
+
+    /** Opens My tickets' fast pass tab. */
+    public static void openFastPass(MainActivity main) throws InterruptedException {
+        tabHost(main).setCurrentTab(1);
+        waitFor(() -> shown(main, MyTicketHolderFragment.class) != null, 5000);
+        ((FragmentTabHost) shown(main, MyTicketHolderFragment.class).getView().findViewById(R.id.tabHost)).setCurrentTabByTag("Fast pass");
     }
 
     public static FragmentTabHost tabHost(MainActivity main) {
