@@ -120,7 +120,8 @@ public class StubServerRule extends ExternalResource {
 
     /**
      * Lets time pass on both sides: the server's clock moves on, and the device's clock, as the
-     * app's Calendar reads it, shows as much later (its time zone moves; after() puts it back).
+     * app's Calendar reads it, shows as much later (its time zone moves; after() puts it back). Epoch
+     * times the server sends then show moved as well.
      */
     public void passTime(Duration time) {
         if (deviceZone == null) deviceZone = TimeZone.getDefault();
