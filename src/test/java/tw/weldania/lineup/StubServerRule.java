@@ -16,7 +16,15 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -62,6 +70,7 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         StubServer.stop();
+        if (deviceZone != null) TimeZone.setDefault(deviceZone);
     }
 
     /** A device the server knows, as registration leaves it; returns its key. */
@@ -111,15 +120,39 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
-    /** The first fragment of the given class in the activity, searched through the nested fragment managers. */
-    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
+    private TimeZone deviceZone;
+    private Duration passed = Duration.ZERO;
+
+    /**
+     * Lets time pass on both sides: the server's clock moves on, and the device's clock, as the
+     * app's Calendar reads it, shows as much later (its time zone moves; after() puts it back). Epoch
+     * times the server sends then show moved as well.
+     */
+    public void passTime(Duration time) {
+        if (deviceZone == null) deviceZone = TimeZone.getDefault();
+        passed = passed.plus(time);
+        server.state.clock = Clock.offset(server.state.clock, time);
+        TimeZone.setDefault(new SimpleTimeZone(deviceZone.getOffset(Clock.systemUTC().millis()) + (int) passed.toMillis(), "device"));
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
+    /** Calls the lineup server as another device would, with a form body; returns the reply. */
+    public static String post(String endpoint, String form) throws IOException {
+        HttpURLConnection call = (HttpURLConnection) new URL("https://service.example/lineup/" + endpoint).openConnection();
+        call.setDoOutput(true);
+        call.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The fragment of the class that is shown, searched through the nested fragment managers. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null) return (T) f;
+            T child = shown(f.getChildFragmentManager(), type);
             if (child != null) return child;
         }
         return null;

@@ -2,7 +2,7 @@ package tw.weldania.lineup.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tw.weldania.lineup.StubServerRule.find;
+import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.waitFor;
 
 import android.content.Intent;
@@ -49,10 +49,10 @@ public class AdJobTest {
         FragmentTabHost tabs = main.findViewById(R.id.ftb_tabhost);
         waitFor(() -> {
             tabs.setCurrentTabByTag("Entrance");
-            return find(main, EntranceFragment.class) != null && find(main, EntranceFragment.class).getView() != null;
+            return shown(main, EntranceFragment.class) != null;
         }, 5000);
-        assertEquals("晴空樂園", ((TextView) find(main, EntranceFragment.class).getView().findViewById(R.id.tv_site)).getText().toString());
-        ImageView background = find(main, EntranceFragment.class).getView().findViewById(R.id.iv_background);
+        assertEquals("晴空樂園", ((TextView) shown(main, EntranceFragment.class).getView().findViewById(R.id.tv_site)).getText().toString());
+        ImageView background = shown(main, EntranceFragment.class).getView().findViewById(R.id.iv_background);
         waitFor(() -> downloaded(background), 5000);
     }
 

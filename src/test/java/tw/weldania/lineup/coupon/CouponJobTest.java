@@ -2,7 +2,7 @@ package tw.weldania.lineup.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tw.weldania.lineup.StubServerRule.find;
+import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.settle;
 import static tw.weldania.lineup.StubServerRule.waitFor;
 
@@ -92,8 +92,8 @@ public class CouponJobTest {
         device = stub.server.state.devices.get(stub.register());
         main = stub.launch(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(3);
-        waitFor(() -> find(main, CouponFragment.class) != null && find(main, CouponFragment.class).getView() != null, 5000);
-        list = find(main, CouponFragment.class).getView().findViewById(R.id.lv_listView);
+        waitFor(() -> shown(main, CouponFragment.class) != null, 5000);
+        list = shown(main, CouponFragment.class).getView().findViewById(R.id.lv_listView);
         waitFor(() -> titles().size() == 3, 5000);
     }
 
@@ -106,8 +106,8 @@ public class CouponJobTest {
     /** Taps a row of the list; returns the coupon's page. */
     private View open(int row) throws InterruptedException {
         list.getChildAt(row).findViewById(R.id.linear_layout).performClick();
-        waitFor(() -> find(main, CouponInfoFragment.class) != null && find(main, CouponInfoFragment.class).getView() != null, 2000);
-        return find(main, CouponInfoFragment.class).getView();
+        waitFor(() -> shown(main, CouponInfoFragment.class) != null, 2000);
+        return shown(main, CouponInfoFragment.class).getView();
     }
 
     /** Answers the dialog the app has just shown. */

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tw.weldania.lineup.StubServerRule.find;
+import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.settle;
 import static tw.weldania.lineup.StubServerRule.waitFor;
 
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Clock;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -94,7 +93,7 @@ public class OrderJobTest {
         // the second burger comes with cola instead of the default tea
         burger.findViewById(R.id.tv_sub_menu).performClick();
         settle(100);
-        View sides = find(order, SubMenuFragment.class).getView();
+        View sides = shown(order, SubMenuFragment.class).getView();
         ListView units = sides.findViewById(R.id.lv_sub_menu);
         waitFor(() -> units.getChildCount() == 2, 2000);
         ((RadioGroup) units.getChildAt(1).findViewById(R.id.rgex_selections)).check(12);
@@ -103,7 +102,7 @@ public class OrderJobTest {
 
         order.findViewById(R.id.ibut_next).performClick();
         settle(100);
-        View summary = find(order, OrderInfoFragment.class).getView();
+        View summary = shown(order, OrderInfoFragment.class).getView();
         assertEquals("總計 $620", text(summary, R.id.tv_total_price));
         String pickup = text(summary, R.id.tv_pickup_time);
         assertTrue(pickup, pickup.matches("預計取餐時間 \\d\\d:\\d\\d"));
@@ -113,9 +112,9 @@ public class OrderJobTest {
         stub.server.payments = PAID;
         TPDForm.setTokenSource((context, card, due, ccv, issued, refused) -> issued.onSuccess("prime-" + card));
         pay.findViewById(R.id.but_pay).performClick();
-        waitFor(() -> find(order, PayDetailFragment.class) != null, 5000);
+        waitFor(() -> shown(order, PayDetailFragment.class) != null, 5000);
         settle(100);
-        View detail = find(order, PayDetailFragment.class).getView();
+        View detail = shown(order, PayDetailFragment.class).getView();
         assertEquals("620", text(detail, R.id.tv_total_price));
         assertEquals(pickup.substring(pickup.length() - 5), text(detail, R.id.tv_pickup_time));
 
@@ -133,7 +132,7 @@ public class OrderJobTest {
         MainActivity main = stub.launch(MainActivity.class);
         View restaurant = restaurant(main);
         // past the restaurant's last order of the day
-        stub.server.state.clock = Clock.offset(stub.server.state.clock, Duration.ofHours(8));
+        stub.passTime(Duration.ofHours(8));
         restaurant.findViewById(R.id.ibut_queue).performClick();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
@@ -160,7 +159,7 @@ public class OrderJobTest {
         tickets.getChildAt(0).findViewById(R.id.ibut_increase).performClick();
         order.findViewById(R.id.ibut_next).performClick();
         settle(100);
-        View summary = find(order, OrderInfoFragment.class).getView();
+        View summary = shown(order, OrderInfoFragment.class).getView();
         assertEquals("購票確認", text(summary, R.id.artv_title));
         assertEquals("總計 $1798", text(summary, R.id.tv_total_price));
         assertEquals(View.GONE, summary.findViewById(R.id.tv_pickup_time).getVisibility());
@@ -170,9 +169,9 @@ public class OrderJobTest {
         stub.server.payments = PAID;
         TPDForm.setTokenSource((context, card, due, ccv, issued, refused) -> issued.onSuccess("prime-" + card));
         pay.findViewById(R.id.but_pay).performClick();
-        waitFor(() -> find(order, PayDetailFragment.class) != null, 5000);
+        waitFor(() -> shown(order, PayDetailFragment.class) != null, 5000);
         settle(100);
-        View detail = find(order, PayDetailFragment.class).getView();
+        View detail = shown(order, PayDetailFragment.class).getView();
         assertEquals("1798", text(detail, R.id.tv_total_price));
         assertEquals(View.GONE, detail.findViewById(R.id.fl_booking_time).getVisibility());
         assertEquals(List.of(101, 101), soldTickets(device).stream().map(t -> t.ticketsId).collect(Collectors.toList()));
@@ -194,8 +193,8 @@ public class OrderJobTest {
         fix.setLongitude(120.6470);
         LocationHolder.getInstance().update(fix);
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(5);
-        waitFor(() -> find(main, RestaurantListFragment.class) != null, 5000);
-        RecyclerView restaurants = find(main, RestaurantListFragment.class).getView().findViewById(R.id.rv_List);
+        waitFor(() -> shown(main, RestaurantListFragment.class) != null, 5000);
+        RecyclerView restaurants = shown(main, RestaurantListFragment.class).getView().findViewById(R.id.rv_List);
         waitFor(() -> restaurants.getChildCount() > 0, 5000);
         assertEquals("星空餐廳", text(restaurants.getChildAt(0), R.id.artv_facility_name));
         return restaurants.getChildAt(0);
@@ -205,8 +204,8 @@ public class OrderJobTest {
     private OrderActivity openTicketSite() throws InterruptedException {
         MainActivity main = stub.launch(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(4);
-        waitFor(() -> find(main, SaleTicketFragment.class) != null, 5000);
-        RecyclerView sites = find(main, SaleTicketFragment.class).getView().findViewById(R.id.rv_List);
+        waitFor(() -> shown(main, SaleTicketFragment.class) != null, 5000);
+        RecyclerView sites = shown(main, SaleTicketFragment.class).getView().findViewById(R.id.rv_List);
         waitFor(() -> sites.getChildCount() == 2, 5000);
         assertEquals("晴空樂園", text(sites.getChildAt(0), R.id.artv_facility_name));
         sites.getChildAt(0).findViewById(R.id.ibut_queue).performClick();
@@ -219,7 +218,7 @@ public class OrderJobTest {
         settle(100);
         order.findViewById(R.id.but_credit_card).performClick();
         settle(100);
-        View pay = find(order, CreditInfoFragment.class).getView();
+        View pay = shown(order, CreditInfoFragment.class).getView();
         ((TextView) pay.findViewById(R.id.et_name)).setText("王小明");
         ((TextView) pay.findViewById(R.id.et_phone)).setText("0912345678");
         ((TextView) pay.findViewById(R.id.et_email)).setText("ming@mail.example");

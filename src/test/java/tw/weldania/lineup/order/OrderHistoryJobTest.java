@@ -2,7 +2,7 @@ package tw.weldania.lineup.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tw.weldania.lineup.StubServerRule.find;
+import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.settle;
 import static tw.weldania.lineup.StubServerRule.waitFor;
 
@@ -42,7 +42,7 @@ public class OrderHistoryJobTest {
     public void ordersAndTheirDetail() throws Exception {
         MainActivity.orderId = -1;
         MainActivity main = openHistory();
-        ViewPager2 pages = find(main, OrderHistoryFragment.class).getView().findViewById(R.id.vp_views);
+        ViewPager2 pages = shown(main, OrderHistoryFragment.class).getView().findViewById(R.id.vp_views);
         RecyclerView cards = (RecyclerView) pages.getChildAt(0);
         waitFor(() -> pages.getAdapter().getItemCount() == 2 && cards.getChildCount() > 0, 5000);
         // the paid order comes before the one picked up
@@ -54,7 +54,7 @@ public class OrderHistoryJobTest {
 
         paid.findViewById(R.id.tv_order_detail).performClick();
         settle(100);
-        View detail = find(main, OrderDetailFragment.class).getView();
+        View detail = shown(main, OrderDetailFragment.class).getView();
         State.Order order = stub.server.state.orders.stream().filter(o -> o.deviceKey.equals("demo-device")
                 && o.orderStatus == 1).findFirst().get();
         assertEquals(String.format("F%08d", order.orderId), text(detail, R.id.tv_search_number));
@@ -67,7 +67,7 @@ public class OrderHistoryJobTest {
 
         detail.findViewById(R.id.ibut_back).performClick();
         settle(100);
-        assertEquals(null, find(main, OrderDetailFragment.class));
+        assertEquals(null, shown(main, OrderDetailFragment.class));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class OrderHistoryJobTest {
         MainActivity.orderId = stub.server.state.orders.stream().filter(o -> o.deviceKey.equals("demo-device")
                 && o.orderStatus == 2).findFirst().get().orderId;
         MainActivity main = openHistory();
-        ViewPager2 pages = find(main, OrderHistoryFragment.class).getView().findViewById(R.id.vp_views);
+        ViewPager2 pages = shown(main, OrderHistoryFragment.class).getView().findViewById(R.id.vp_views);
         waitFor(() -> pages.getCurrentItem() == 1, 5000);
         assertEquals(-1, MainActivity.orderId);
     }
@@ -88,10 +88,10 @@ public class OrderHistoryJobTest {
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(0);
         waitFor(() -> !ReserveFacilityManager.getInstance().data.getValue().isEmpty(), 5000);
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(1);
-        waitFor(() -> find(main, MyTicketHolderFragment.class) != null, 5000);
-        ((FragmentTabHost) find(main, MyTicketHolderFragment.class).getView().findViewById(R.id.tabHost))
+        waitFor(() -> shown(main, MyTicketHolderFragment.class) != null, 5000);
+        ((FragmentTabHost) shown(main, MyTicketHolderFragment.class).getView().findViewById(R.id.tabHost))
                 .setCurrentTabByTag("Order history");
-        waitFor(() -> find(main, OrderHistoryFragment.class) != null && find(main, OrderHistoryFragment.class).getView() != null, 5000);
+        waitFor(() -> shown(main, OrderHistoryFragment.class) != null, 5000);
         return main;
     }
 

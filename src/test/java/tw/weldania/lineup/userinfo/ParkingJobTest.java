@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tw.weldania.lineup.StubServerRule.find;
+import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.settle;
 import static tw.weldania.lineup.StubServerRule.waitFor;
 
@@ -47,8 +47,8 @@ public class ParkingJobTest {
         State.Device device = stub.server.state.devices.get(stub.register());
         MainActivity main = stub.launch(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(7);
-        waitFor(() -> find(main, ParkInfoFragment.class) != null && find(main, ParkInfoFragment.class).getView() != null, 5000);
-        ParkInfoFragment park = find(main, ParkInfoFragment.class);
+        waitFor(() -> shown(main, ParkInfoFragment.class) != null, 5000);
+        ParkInfoFragment park = shown(main, ParkInfoFragment.class);
         GoogleMap[] map = {null};
         ((SupportMapFragment) park.getChildFragmentManager().findFragmentById(R.id.map_view_park)).getMapAsync(m -> map[0] = m);
         waitFor(() -> map[0] != null, 2000);
