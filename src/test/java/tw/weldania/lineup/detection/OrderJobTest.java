@@ -1,6 +1,7 @@
 package tw.weldania.lineup.detection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ public class OrderJobTest {
         pasta.findViewById(R.id.ibut_increase).performClick();
         pasta.findViewById(R.id.ibut_decrease).performClick();
         assertEquals("已售完", text(iceCream, R.id.tv_item_price));
-        assertTrue(!iceCream.findViewById(R.id.ibut_increase).isEnabled());
+        assertFalse(iceCream.findViewById(R.id.ibut_increase).isEnabled());
         assertEquals("2", text(burger, R.id.tv_item_count));
         assertEquals("$620", text(order.getWindow().getDecorView(), R.id.tv_total_price));
 

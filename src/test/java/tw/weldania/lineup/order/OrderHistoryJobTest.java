@@ -1,6 +1,7 @@
 package tw.weldania.lineup.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.settle;
@@ -67,7 +68,7 @@ public class OrderHistoryJobTest {
 
         detail.findViewById(R.id.ibut_back).performClick();
         settle(100);
-        assertEquals(null, shown(main, OrderDetailFragment.class));
+        assertNull(shown(main, OrderDetailFragment.class));
     }
 
     @Test
