@@ -135,15 +135,13 @@ class Matsu {
         state.batches.get(hold.batchId).vacancy -= hold.count;
     }
 
-    /** Confirms a free reservation with the visitor's contact details. */
+    /**
+     * Confirms a reservation without payment, with the visitor's contact details. The app books an
+     * attraction of type 3 this way too (ReserveFacilityManager lists it as type 2).
+     */
     private Reply finishBooking(Call c) {
         State.Hold hold = hold(c);
-        State.Batch batch = state.batches.get(hold.batchId);
-        if (attraction(batch.attractionId).get("attractionType").getAsInt() != 2) {
-            restore(hold);
-            throw new Refusal(402, "此景點需付款預約");
-        }
-        return Reply.json(contact(c, state.reserve(hold.deviceKey, batch, hold.count)));
+        return Reply.json(contact(c, state.reserve(hold.deviceKey, state.batches.get(hold.batchId), hold.count)));
     }
 
     private State.Appointment contact(Call c, State.Appointment appointment) {
@@ -156,7 +154,8 @@ class Matsu {
 
     /**
      * Buys an attraction's tickets (tickets: [{ticketId, amount}]) with a card token (prime); with a booking
-     * token the held reservation is confirmed on the same trade.
+     * token the held reservation is confirmed on the same trade, without one the tickets are held as a
+     * reservation of the day (the app's reservation list shows, checks in and refunds type-1 tickets).
      */
     private Reply buyTicket(Call c) {
         String key = state.device(c).deviceKey;
@@ -170,11 +169,10 @@ class Matsu {
             throw new Refusal(402, "付款失敗：未完成付款");
         }
         JsonObject reply = StubServer.GSON.toJsonTree(trade).getAsJsonObject();
-        if (hold != null) {
-            State.Appointment appointment = contact(c, state.reserve(key, state.batches.get(hold.batchId), hold.count));
-            appointment.tradeId = trade.tradeId;
-            reply.add("reserveInfo", StubServer.GSON.toJsonTree(appointment));
-        }
+        State.Appointment appointment = contact(c, hold != null ? state.reserve(key, state.batches.get(hold.batchId), hold.count)
+                : state.dayTicket(key, attraction));
+        appointment.tradeId = trade.tradeId;
+        if (hold != null) reply.add("reserveInfo", StubServer.GSON.toJsonTree(appointment));
         return Reply.json(reply);
     }
 
@@ -215,7 +213,7 @@ class Matsu {
         }
         a.status = 3;
         a.cancelTime = state.millis(state.now());
-        state.batches.get(a.batchId).vacancy += a.numberOfCustomers;
+        if (state.batches.containsKey(a.batchId)) state.batches.get(a.batchId).vacancy += a.numberOfCustomers;
         JsonObject info = StubServer.GSON.toJsonTree(a).getAsJsonObject();
         info.addProperty("deviceKey", a.deviceKey);
         info.addProperty("reservationTime", String.valueOf(a.reservationTime));

@@ -283,6 +283,22 @@ public class State {
         return a;
     }
 
+    /** An attraction's tickets bought without a batch, held as a reservation of today with no batch. */
+    Appointment dayTicket(String deviceKey, JsonObject attraction) {
+        Appointment a = new Appointment();
+        a.deviceKey = deviceKey;
+        a.seqId = newId();
+        a.ticketNumber = a.seqId % 10000;
+        a.attractionId = attraction.get("attractionId").getAsInt();
+        a.reservationDate = DAY.format(now());
+        a.openTime = "00:00:00";
+        a.closeTime = "23:59:59";
+        a.reservationTime = millis(now());
+        a.status = 1;
+        appointments.add(a);
+        return a;
+    }
+
     /** A registered device and its profile. */
     public static class Device {
         public String deviceKey, gender, nationality, birthDate, cellphone = "";

@@ -3,20 +3,27 @@ package tw.weldania.lineup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 import tw.weldania.lineup.activity.PreloadActivity;
+import tw.weldania.lineup.network.NetworkApi;
 import tw.weldania.lineup.network.manager.GetAllBeaconManager;
 import tw.weldania.lineup.network.manager.GetAllSiteManager;
 import tw.weldania.lineup.network.manager.GuideManager;
@@ -100,5 +107,23 @@ public class StubServerRule extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Sends one request of the app's Api classes and waits for its result, e.g. to read what the server holds. */
+    public static NetworkApi.Result call(Consumer<NetworkApi.ResultCallback> request) throws InterruptedException {
+        NetworkApi.Result[] result = {null};
+        request.accept(r -> result[0] = r);
+        waitFor(() -> result[0] != null, 10000);
+        return result[0];
+    }
+
+    /** Answers the dialog in front (the app's or the platform's AlertDialog) with a button; returns its message. */
+    public static String answer(int button) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button) : ((android.app.AlertDialog) dialog).getButton(button)).performClick();
+        settle(100);
+        return message;
     }
 }

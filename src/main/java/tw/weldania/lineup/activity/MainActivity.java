@@ -72,6 +72,7 @@ import tw.weldania.lineup.network.manager.GetAllSiteManager;
 import tw.weldania.lineup.network.manager.GuideManager;
 import tw.weldania.lineup.network.manager.OrderHistoryManager;
 import tw.weldania.lineup.network.manager.PageCountManager;
+import tw.weldania.lineup.network.manager.ReserveFacilityManager;
 import tw.weldania.lineup.network.manager.ServerTimeManager;
 import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 import tw.weldania.lineup.tickets.UsedTicketFragment;
@@ -544,6 +545,8 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
         ServerTimeManager.getInstance().update();
         OrderHistoryManager.getInstance().update();
         PageCountManager.getInstance().update();
+        // The reservation cards look up their attraction here, whichever tab opens first.
+        ReserveFacilityManager.getInstance().update();
         startLocationUpdate();
     }
     @Override
