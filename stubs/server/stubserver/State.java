@@ -75,8 +75,8 @@ public class State {
         for (JsonElement e : data.getAsJsonArray("attractions")) {
             JsonObject attraction = e.getAsJsonObject();
             attractions.put(id(e, "attractionId"), attraction);
-            // from yesterday (for reservations already past) to the last day it can be booked
-            for (int day = -1; day < attraction.get("advanceOpen").getAsInt(); day++) {
+            // from two days back (for reservations already past at any hour) to the last day it can be booked
+            for (int day = -2; day < attraction.get("advanceOpen").getAsInt(); day++) {
                 for (JsonElement slot : attraction.getAsJsonArray("slots")) {
                     Batch batch = new Batch(id(e, "attractionId"), seeded.truncatedTo(ChronoUnit.HOURS).plusDays(day).plusMinutes(
                             slot.getAsJsonObject().get("opensMinutes").getAsInt()), slot.getAsJsonObject());

@@ -44,7 +44,7 @@ public class MyReservationsJobTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** When the seeded reservations of demo-device begin: yesterday's is past, tomorrow's is to come. */
+    /** When the seeded reservations of demo-device begin: two days back (past) and tomorrow (to come). */
     private static final LocalDateTime SEEDED_SLOT = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(3);
 
     private final MatsuApi api = new MatsuApi();
@@ -144,9 +144,9 @@ public class MyReservationsJobTest {
     public void aPastReservationMovesToAnotherPeriod() throws Exception {
         DeviceKey.set("demo-device");
         openReservations();
-        LocalDate yesterday = SEEDED_SLOT.minusDays(1).toLocalDate();
-        int seqId = held(on(yesterday.toString())).getInt("seqId");
-        card("北海坑道搖櫓", yesterday).findViewById(R.id.but_changePeriod).performClick();
+        LocalDate past = SEEDED_SLOT.minusDays(2).toLocalDate();
+        int seqId = held(on(past.toString())).getInt("seqId");
+        card("北海坑道搖櫓", past).findViewById(R.id.but_changePeriod).performClick();
         FragmentContainerActivity container = StubServerRule.follow(FragmentContainerActivity.class);
         // the party stays as it was
         assertEquals("2", ((TextView) container.findViewById(R.id.et_people_count)).getText().toString());
@@ -157,23 +157,23 @@ public class MyReservationsJobTest {
         JSONObject moved = held(r -> r.optInt("seqId") == seqId);
         assertEquals(SEEDED_SLOT.plusDays(1).toLocalDate().toString(), moved.getString("reservationDate"));
         assertEquals(1, moved.getInt("status"));
-        assertEquals(null, held(on(yesterday.toString())));
+        assertEquals(null, held(on(past.toString())));
     }
 
     @Test
     public void theServersRefusalsAreShown() throws Exception {
         DeviceKey.set("demo-device");
         openReservations();
-        LocalDate tomorrow = SEEDED_SLOT.plusDays(1).toLocalDate(), yesterday = SEEDED_SLOT.minusDays(1).toLocalDate();
+        LocalDate tomorrow = SEEDED_SLOT.plusDays(1).toLocalDate(), past = SEEDED_SLOT.minusDays(2).toLocalDate();
         // not checked in before its day
         card("北海坑道搖櫓", tomorrow).findViewById(R.id.but_ticket).performClick();
         StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("尚未到預約日期", StubServerRule.answer(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, held(on(tomorrow.toString())).getInt("status"));
         // not cancelled after it
-        card("北海坑道搖櫓", yesterday).findViewById(R.id.but_cancel).performClick();
+        card("北海坑道搖櫓", past).findViewById(R.id.but_cancel).performClick();
         StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("此預約無法取消", StubServerRule.answer(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(1, held(on(yesterday.toString())).getInt("status"));
+        assertEquals(1, held(on(past.toString())).getInt("status"));
     }
 }
