@@ -75,8 +75,8 @@ public class State {
         for (JsonElement e : data.getAsJsonArray("attractions")) {
             JsonObject attraction = e.getAsJsonObject();
             attractions.put(id(e, "attractionId"), attraction);
-            // from yesterday (for reservations already past) to the last day it can be booked
-            for (int day = -1; day < attraction.get("advanceOpen").getAsInt(); day++) {
+            // from two days back (for reservations already past at any hour) to the last day it can be booked
+            for (int day = -2; day < attraction.get("advanceOpen").getAsInt(); day++) {
                 for (JsonElement slot : attraction.getAsJsonArray("slots")) {
                     Batch batch = new Batch(id(e, "attractionId"), seeded.truncatedTo(ChronoUnit.HOURS).plusDays(day).plusMinutes(
                             slot.getAsJsonObject().get("opensMinutes").getAsInt()), slot.getAsJsonObject());
@@ -282,6 +282,22 @@ public class State {
         a.reservationTime = millis(now());
         a.status = 1;
         a.moveTo(batch);
+        appointments.add(a);
+        return a;
+    }
+
+    /** An attraction's tickets bought without a batch, held as a reservation of today with no batch. */
+    Appointment dayTicket(String deviceKey, JsonObject attraction) {
+        Appointment a = new Appointment();
+        a.deviceKey = deviceKey;
+        a.seqId = newId();
+        a.ticketNumber = a.seqId % 10000;
+        a.attractionId = attraction.get("attractionId").getAsInt();
+        a.reservationDate = DAY.format(now());
+        a.openTime = "00:00:00";
+        a.closeTime = "23:59:59";
+        a.reservationTime = millis(now());
+        a.status = 1;
         appointments.add(a);
         return a;
     }
