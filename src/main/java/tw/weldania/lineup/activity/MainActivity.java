@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -84,6 +85,7 @@ import tw.weldania.lineup.tools.SharedPreferenceManager;
 import tw.weldania.lineup.userinfo.ParkInfoFragment;
 import tw.weldania.lineup.vo.GuideBeaconList;
 import tw.weldania.lineup.vo.GuideInfo;
+import tw.weldania.lineup.vo.SiteInfo;
 
 public class MainActivity extends FragmentActivity implements BeaconConsumer {
     MainActivityBinding binding;
@@ -269,13 +271,17 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
         addTab("UsedTicket", R.string.order_history, UsedTicketFragment.class, null);
         addTab("Parking", R.string.label_parking, ParkInfoFragment.class, null);
         // The entrance page shows a site, so its tab comes once the site list has arrived.
-        GetAllSiteManager.getInstance().data.observe(this, sites -> {
-            if (sites == null || sites.isEmpty() || binding.ftbTabhost.getTabWidget().getTabCount() > 8)
-                return;
-            Bundle site = new Bundle();
-            site.putString("siteName", sites.get(0).getSiteName());
-            site.putString("bgUrl", sites.get(0).getPicture());
-            addTab("Entrance", R.string.tab_entrance, EntranceFragment.class, site);
+        GetAllSiteManager.getInstance().data.observe(this, new Observer<ArrayList<SiteInfo>>() {
+            @Override
+            public void onChanged(ArrayList<SiteInfo> sites) {
+                if (sites == null || sites.isEmpty())
+                    return;
+                Bundle site = new Bundle();
+                site.putString("siteName", sites.get(0).getSiteName());
+                site.putString("bgUrl", sites.get(0).getPicture());
+                addTab("Entrance", R.string.tab_entrance, EntranceFragment.class, site);
+                GetAllSiteManager.getInstance().data.removeObserver(this);
+            }
         });
         PageCountManager.getInstance().data.observe(this, count -> {
             setTabNumber(1, count.getTicketCount());
