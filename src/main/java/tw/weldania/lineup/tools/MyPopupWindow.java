@@ -344,8 +344,13 @@ public class MyPopupWindow {
         }
 
         voiceBinding.spinnerGuideVoice.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            // The spinner also reports the preselected entry on its first layout; only a switch counts.
+            int shown = voiceBinding.spinnerGuideVoice.getSelectedItemPosition();
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == shown) return;
+                shown = position;
                 // Switching language rebuilds the player from the new url. Playback stops, and the
                 // button stays grey until the new source is prepared. The switch also counts a
                 // view for the chosen language.
@@ -554,8 +559,13 @@ public class MyPopupWindow {
         }
 
         youtubeBinding.spinnerGuideYoutube.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            // The spinner also reports the preselected entry on its first layout; only a switch counts.
+            int shown = youtubeBinding.spinnerGuideYoutube.getSelectedItemPosition();
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == shown) return;
+                shown = position;
                 youtubeBinding.tvGuideYoutubeTitle.setText(languageList.get(position).getTitle());
                 if (youTubePlayerCur != null) {
                     // Before the player is ready, a language switch changes only the title.

@@ -81,7 +81,10 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
             guideInfo.setType(guideLists.get(position).getType());
         }
         // The index picks the button slot: entry 0 goes to tvGuideOver1, and so on. Only slots
-        // below the list size are shown and wired here. Entries past the fourth get no button.
+        // below the list size are shown and wired here; a recycled row may still show the slots of
+        // the guide it held before, so all are hidden first. Entries past the fourth get no button.
+        for (View slot : new View[] {holder.binding.tvGuideOver1, holder.binding.tvGuideOver2, holder.binding.tvGuideOver3, holder.binding.tvGuideOver4})
+            slot.setVisibility(View.GONE);
         ArrayList<GuideLanguage> guideLanguages = getLanguageList(guideLists.get(position));
         for (int idx = 0; idx < guideLanguages.size(); ++idx) {
             switch (idx){
