@@ -48,11 +48,10 @@ public class LineupApplication extends Application {
             manager.createNotificationChannel(new NotificationChannel("lineup_questionnaire",
                     getString(R.string.questionnaire_title), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        // Reminders are set again each time the ticket or order list arrives.
-        Observer<Object> reschedule = list -> {
-            cancelNotifications();
-            registNotifications();
-        };
+        // Reminders are set again each time the ticket or order list arrives; an alarm set again
+        // replaces the earlier one. (cancelNotifications first would make the alarms' PendingIntents
+        // with its own extras, which registNotifications then gets back unchanged.)
+        Observer<Object> reschedule = list -> registNotifications();
         TicketInfoManager.getInstance().data.observeForever(reschedule);
         OrderHistoryManager.getInstance().data.observeForever(reschedule);
 

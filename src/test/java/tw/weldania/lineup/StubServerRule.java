@@ -26,6 +26,7 @@ import tw.weldania.lineup.network.manager.PageCountManager;
 import tw.weldania.lineup.network.manager.ReserveFacilityManager;
 import tw.weldania.lineup.network.manager.ServerTimeManager;
 import tw.weldania.lineup.network.manager.TicketInfoManager;
+import tw.weldania.lineup.tools.BackCounter;
 import tw.weldania.lineup.tools.DeviceKey;
 import tw.weldania.lineup.tools.LocationHolder;
 import tw.weldania.lineup.tools.SharedPreferenceManager;
@@ -34,13 +35,14 @@ import tw.weldania.lineup.tools.SharedPreferenceManager;
  * Starts the stub server (stubs/server) in this JVM before each test and stops it after, so every test
  * begins from the data file. The app reaches it by its own URLs through the hosts file and trust store
  * that surefire gives the JVM. Before each test the app's singletons are dropped, as a new process
- * would have them, and Firebase's init provider runs as it does when a phone starts the app.
+ * would have them, the Application's onCreate runs again on them, and Firebase's init provider runs as it does
+ * when a phone starts the app.
  */
 public class StubServerRule extends ExternalResource {
     private static final Class<?>[] SINGLETONS = {GetAllBeaconManager.class, GetAllSiteManager.class,
             GuideManager.class, MATSUManager.class, OrderHistoryManager.class, PageCountManager.class,
             ReserveFacilityManager.class, ServerTimeManager.class, TicketInfoManager.class, LocationHolder.class,
-            SharedPreferenceManager.class};
+            SharedPreferenceManager.class, BackCounter.class};
 
     public StubServer server;
 
@@ -51,6 +53,8 @@ public class StubServerRule extends ExternalResource {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the Application starts again on the new singletons, as in a new process (it observes them)
+        RuntimeEnvironment.getApplication().onCreate();
         server = StubServer.start();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "tw.weldania.lineup.firebaseinitprovider");
     }

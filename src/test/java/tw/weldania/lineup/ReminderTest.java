@@ -1,0 +1,94 @@
+package tw.weldania.lineup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tw.weldania.lineup.activity.MainActivity;
+import tw.weldania.lineup.network.NetworkApi;
+import tw.weldania.lineup.network.api.LineupApi;
+import tw.weldania.lineup.tools.DeviceKey;
+
+// J23: reminders of a queue ticket and of a meal to pick up, set when the lists arrive and shown when due.
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private Application app;
+    private ShadowAlarmManager alarms;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        // the seeded visitor, whose meal is ready in 30 minutes, queues for the roller coaster (reminder 10 min)
+        DeviceKey.set("demo-device");
+        NetworkApi.Result[] queued = {null};
+        new LineupApi().lineup(3, null, 2, "", r -> queued[0] = r);
+        StubServerRule.waitFor(() -> queued[0] != null, 5000);
+    }
+
+    /** The alarms set for AlarmReceiver, by action. */
+    private Map<String, ShadowAlarmManager.ScheduledAlarm> reminders() {
+        Map<String, ShadowAlarmManager.ScheduledAlarm> byAction = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getComponent().getClassName().equals(AlarmReceiver.class.getName())) byAction.put(intent.getAction(), alarm);
+        }
+        return byAction;
+    }
+
+    private static String text(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    @Test
+    public void remindersAreSetWhenTheListsArriveAndShownWhenDue() throws Exception {
+        MainActivity main = stub.launch(MainActivity.class);
+        StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
+        Map<String, ShadowAlarmManager.ScheduledAlarm> due = reminders();
+        long now = System.currentTimeMillis();
+        ShadowAlarmManager.ScheduledAlarm enter = due.get(AlarmReceiver.SHOW_NOTIFICATION);
+        ShadowAlarmManager.ScheduledAlarm before = due.get(AlarmReceiver.SHOW_NOTIFICATION_5MIN);
+        assertEquals(10 * 60 * 1000, enter.triggerAtTime - before.triggerAtTime);
+        assertTrue(before.triggerAtTime > now);
+        ShadowAlarmManager.ScheduledAlarm pickup = due.get(AlarmReceiver.SHOW_NOTIFY_PICKUP);
+        assertEquals(10 * 60 * 1000, pickup.triggerAtTime - due.get(AlarmReceiver.SHOW_NOTIFY_PICKUP_5MIN).triggerAtTime);
+
+        alarms.fireAlarm(before);
+        alarms.fireAlarm(pickup);
+        StubServerRule.settle(50);
+        int seqId = shadowOf(before.operation).getSavedIntent().getIntExtra("seqId", 0);
+        Notification soon = notifications.getNotification(seqId);
+        assertEquals("再 10 分鐘就可以入場：雲霄飛車", text(soon));
+        Intent open = shadowOf(soon.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("fromNotification", false));
+        int orderId = shadowOf(pickup.operation).getSavedIntent().getIntExtra("orderId", 0);
+        assertEquals("餐點已經可以取餐：星空餐廳", text(notifications.getNotification(orderId)));
+        assertNotNull(main);
+    }
+}
