@@ -1,7 +1,6 @@
 package tw.weldania.lineup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tw.weldania.lineup.activity.MainActivity;
+import tw.weldania.lineup.activity.PreloadActivity;
 import tw.weldania.lineup.network.NetworkApi;
 import tw.weldania.lineup.network.api.LineupApi;
 import tw.weldania.lineup.tools.DeviceKey;
@@ -67,7 +67,7 @@ public class ReminderTest {
 
     @Test
     public void remindersAreSetWhenTheListsArriveAndShownWhenDue() throws Exception {
-        MainActivity main = stub.launch(MainActivity.class);
+        stub.launch(MainActivity.class);
         StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
         Map<String, ShadowAlarmManager.ScheduledAlarm> due = reminders();
         long now = System.currentTimeMillis();
@@ -89,6 +89,31 @@ public class ReminderTest {
         assertTrue(open.getBooleanExtra("fromNotification", false));
         int orderId = shadowOf(pickup.operation).getSavedIntent().getIntExtra("orderId", 0);
         assertEquals("餐點已經可以取餐：星空餐廳", text(notifications.getNotification(orderId)));
-        assertNotNull(main);
+    }
+
+    @Test
+    public void withNotificationsOffADueReminderShowsNothing() throws Exception {
+        stub.launch(MainActivity.class);
+        StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("notification", false).commit();
+        alarms.fireAlarm(reminders().get(AlarmReceiver.SHOW_NOTIFICATION));
+        StubServerRule.settle(50);
+        assertTrue(notifications.getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aReminderDueAfterTheAppIsGoneOpensTheLauncher() throws Exception {
+        stub.launch(MainActivity.class);
+        StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
+        ShadowAlarmManager.ScheduledAlarm enter = reminders().get(AlarmReceiver.SHOW_NOTIFICATION);
+        // the process ended; the alarm starts a new one
+        MainActivity.instance = null;
+        alarms.fireAlarm(enter);
+        StubServerRule.settle(50);
+        Notification now = notifications.getNotification(shadowOf(enter.operation).getSavedIntent().getIntExtra("seqId", 0));
+        assertEquals("現在可以入場了：雲霄飛車", text(now));
+        Intent open = shadowOf(now.contentIntent).getSavedIntent();
+        assertEquals(PreloadActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("fromNotification", false));
     }
 }
