@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -22,19 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import tw.weldania.lineup.tools.LocationHolder;
 
 // B1: alarm -> LocationPoller -> LocationPollerService -> LocationReceiver -> LocationHolder.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationPollerTest {
     private Application app;
     private ShadowLocationManager locationManager;
@@ -47,17 +41,9 @@ public class LocationPollerTest {
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
-        // The alarm as LineupApplication.registLocationUpdate sets it.
+        // The app starts with the permission already granted: LineupApplication sets the polling alarm.
+        app.onCreate();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Intent startIntent = new Intent(app, LocationPoller.class);
-        Bundle bundle = new Bundle();
-        LocationPollerParameter lpp = new LocationPollerParameter(bundle);
-        lpp.setIntentToBroadcastOnCompletion(new Intent(app, LocationReceiver.class));
-        lpp.setProviders(new ArrayList<>(Arrays.asList(new String[] {"gps", "network"})));
-        lpp.setTimeout(60 * 1000);
-        startIntent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, 0, startIntent, PendingIntent.FLAG_MUTABLE);
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 30 * 1000, pendingIntent);
 
         // The alarm goes off; the platform starts the service that LocationPoller asked for.
         ShadowAlarmManager shadowAlarmManager = shadowOf(alarmManager);
