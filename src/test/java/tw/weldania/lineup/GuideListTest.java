@@ -34,11 +34,11 @@ public class GuideListTest {
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void anAudioGuideIsPlayedAndCounted() throws Exception {
-        // the device's player knows the file the list's redirect link points to: 125 s long
-        String file = "https://guide-portal.example/matsu/upload/guideFile/beihai-en.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file)),
-                new ShadowMediaPlayer.MediaInfo(125000, 0));
+    public void theListPlaysAnAudioAndAVideoGuideAndCountsThem() throws Exception {
+        // the device's player knows the files the list's redirect links point to
+        media("https://guide-portal.example/matsu/upload/guideFile/beihai-en.mp3", 125000);
+        media("https://guide-portal.example/matsu/upload/guideFile/beihai-tw.mp3", 90000);
+        if (MyPopupWindow.popupWindow != null) MyPopupWindow.popupWindow.dismiss();
         stub.register();
         MainActivity main = stub.launch(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.rv_guide);
@@ -63,6 +63,14 @@ public class GuideListTest {
         assertTrue(MyPopupWindow.mediaPlayer.isPlaying());
 
         StubServerRule.waitFor(() -> stub.server.state.guideCounts.containsKey("1/en"), 5000);
+
+        // another language from the popup's list: its file is loaded and counted
+        MyPopupWindow.voiceBinding.spinnerGuideVoice.setSelection(0);
+        StubServerRule.settle(50);
+        assertEquals("北海坑道", MyPopupWindow.voiceBinding.tvGuideVoiceTitle.getText().toString());
+        assertEquals("01:30", MyPopupWindow.voiceBinding.tvGuideVoiceTime.getText().toString());
+        assertFalse(MyPopupWindow.mediaPlayer.isPlaying());
+        StubServerRule.waitFor(() -> stub.server.state.guideCounts.containsKey("1/tw"), 5000);
         assertEquals(Integer.valueOf(1), stub.server.state.guideCounts.get("1/en"));
         MyPopupWindow.voiceBinding.ivGuideVoiceClose.performClick();
         assertFalse(MyPopupWindow.popupWindow.isShowing());
@@ -93,6 +101,11 @@ public class GuideListTest {
         StubServerRule.waitFor(() -> stub.server.state.guideCounts.containsKey("2/tw"), 5000);
         assertEquals(Integer.valueOf(1), stub.server.state.guideCounts.get("2/tw"));
         MyPopupWindow.youtubeBinding.ivGuideYoutubeClose.performClick();
+    }
+
+    private static void media(String url, int millis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(millis, 0));
     }
 
     private static View card(RecyclerView list, int position) {
