@@ -48,10 +48,11 @@ public class LineupApplication extends Application {
             manager.createNotificationChannel(new NotificationChannel("lineup_questionnaire",
                     getString(R.string.questionnaire_title), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        // Reminders are set again each time the ticket or order list arrives; an alarm set again
-        // replaces the earlier one. (cancelNotifications first would make the alarms' PendingIntents
-        // with its own extras, which registNotifications then gets back unchanged.)
-        Observer<Object> reschedule = list -> registNotifications();
+        // Reminders are set again each time the ticket or order list arrives.
+        Observer<Object> reschedule = list -> {
+            cancelNotifications();
+            registNotifications();
+        };
         TicketInfoManager.getInstance().data.observeForever(reschedule);
         OrderHistoryManager.getInstance().data.observeForever(reschedule);
 
@@ -163,7 +164,7 @@ public class LineupApplication extends Application {
                             // Both ticket alarms use seqId as request code. They stay separate
                             // only because their actions differ, since PendingIntent matching
                             // ignores extras.
-                            alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), tl.getSeqId(), intent, PendingIntent.FLAG_MUTABLE);
+                            alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), tl.getSeqId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         } else {
                             alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), tl.getSeqId(), intent, PendingIntent.FLAG_ONE_SHOT);
                         }
@@ -185,7 +186,7 @@ public class LineupApplication extends Application {
                             bundle.putInt("reminder", tl.getReminder());
                             intent.putExtras(bundle);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), tl.getSeqId(), intent, PendingIntent.FLAG_MUTABLE);
+                                alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), tl.getSeqId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             } else {
                                 alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), tl.getSeqId(), intent, PendingIntent.FLAG_ONE_SHOT);
                             }
@@ -228,7 +229,7 @@ public class LineupApplication extends Application {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // orderId is the request code. It can equal a ticket seqId without
                         // clashing because the actions differ.
-                        alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), ol.getOrderId(), intent, PendingIntent.FLAG_MUTABLE);
+                        alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), ol.getOrderId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     }else {
                         alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), ol.getOrderId(), intent, PendingIntent.FLAG_ONE_SHOT);
                     }
@@ -247,7 +248,7 @@ public class LineupApplication extends Application {
                     bundle.putInt("orderId", ol.getOrderId());
                     intent.putExtras(bundle);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), ol.getOrderId(), intent, PendingIntent.FLAG_MUTABLE);
+                        alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), ol.getOrderId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     }else {
                         alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), ol.getOrderId(), intent, PendingIntent.FLAG_ONE_SHOT);
                     }

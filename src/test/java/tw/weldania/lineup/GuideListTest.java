@@ -68,7 +68,8 @@ public class GuideListTest {
         MyPopupWindow.voiceBinding.spinnerGuideVoice.setSelection(0);
         StubServerRule.settle(50);
         assertEquals("北海坑道", MyPopupWindow.voiceBinding.tvGuideVoiceTitle.getText().toString());
-        assertEquals("01:30", MyPopupWindow.voiceBinding.tvGuideVoiceTime.getText().toString());
+        // the new file's length, or its time left when a tick of the progress timer came first
+        assertTrue(MyPopupWindow.voiceBinding.tvGuideVoiceTime.getText().toString().matches("-?01:30"));
         assertFalse(MyPopupWindow.mediaPlayer.isPlaying());
         StubServerRule.waitFor(() -> stub.server.state.guideCounts.containsKey("1/tw"), 5000);
         assertEquals(Integer.valueOf(1), stub.server.state.guideCounts.get("1/en"));

@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Duration;
+import java.time.ZoneOffset;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -74,6 +75,13 @@ public class StubServerRule extends ExternalResource {
         }
         // the Application starts again on the new singletons, as in a new process (it observes them)
         RuntimeEnvironment.getApplication().onCreate();
+        // The stub lays out each day from its start to midnight: the device and the server share a
+        // zone where it is 10:00, whatever the hour here.
+        originalZone = TimeZone.getDefault();
+        long minutesOfDay = System.currentTimeMillis() / 60000 % 1440;
+        int offset = (int) Math.floorMod(600 - minutesOfDay + 720, 1440L) - 720;
+        deviceZone = TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60));
+        TimeZone.setDefault(deviceZone);
         server = StubServer.start();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "tw.weldania.lineup.firebaseinitprovider");
     }
@@ -81,7 +89,7 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         StubServer.stop();
-        if (deviceZone != null) TimeZone.setDefault(deviceZone);
+        TimeZone.setDefault(originalZone);
     }
 
     /** A device the server knows, as registration leaves it; returns its key. */
@@ -131,7 +139,7 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
-    private TimeZone deviceZone;
+    private TimeZone originalZone, deviceZone;
     private Duration passed = Duration.ZERO;
 
     /**
@@ -140,7 +148,6 @@ public class StubServerRule extends ExternalResource {
      * times the server sends then show moved as well.
      */
     public void passTime(Duration time) {
-        if (deviceZone == null) deviceZone = TimeZone.getDefault();
         passed = passed.plus(time);
         server.state.clock = Clock.offset(server.state.clock, time);
         TimeZone.setDefault(new SimpleTimeZone(deviceZone.getOffset(Clock.systemUTC().millis()) + (int) passed.toMillis(), "device"));
