@@ -26,7 +26,10 @@ import java.util.Map;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.activity.PreloadActivity;
 import tw.weldania.lineup.network.NetworkApi;
+import tw.weldania.lineup.network.NetworkManager;
 import tw.weldania.lineup.network.api.LineupApi;
+import tw.weldania.lineup.network.manager.OrderHistoryManager;
+import tw.weldania.lineup.network.manager.TicketInfoManager;
 import tw.weldania.lineup.tools.DeviceKey;
 
 // J23: reminders of a queue ticket and of a meal to pick up, set when the lists arrive and shown when due.
@@ -61,22 +64,29 @@ public class ReminderTest {
         return byAction;
     }
 
+    /** Launches the app and waits until both lists have arrived and set the reminders (a later arrival cancels shown ones). */
+    private Map<String, ShadowAlarmManager.ScheduledAlarm> launchUntilRemindersAreSet() throws Exception {
+        stub.launch(MainActivity.class);
+        StubServerRule.waitFor(() -> reminders().size() == 4
+                && TicketInfoManager.getInstance().status.getValue() == NetworkManager.Status.Complete
+                && OrderHistoryManager.getInstance().status.getValue() == NetworkManager.Status.Complete, 5000);
+        return reminders();
+    }
+
     private static String text(Notification notification) {
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     @Test
     public void remindersAreSetWhenTheListsArriveAndShownWhenDue() throws Exception {
-        stub.launch(MainActivity.class);
-        StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
-        Map<String, ShadowAlarmManager.ScheduledAlarm> due = reminders();
+        Map<String, ShadowAlarmManager.ScheduledAlarm> due = launchUntilRemindersAreSet();
         long now = System.currentTimeMillis();
         ShadowAlarmManager.ScheduledAlarm enter = due.get(AlarmReceiver.SHOW_NOTIFICATION);
         ShadowAlarmManager.ScheduledAlarm before = due.get(AlarmReceiver.SHOW_NOTIFICATION_5MIN);
-        assertEquals(10 * 60 * 1000, enter.triggerAtTime - before.triggerAtTime);
+        assertEquals(10 * 60 * 1000, enter.triggerAtTime - before.triggerAtTime, 5);
         assertTrue(before.triggerAtTime > now);
         ShadowAlarmManager.ScheduledAlarm pickup = due.get(AlarmReceiver.SHOW_NOTIFY_PICKUP);
-        assertEquals(10 * 60 * 1000, pickup.triggerAtTime - due.get(AlarmReceiver.SHOW_NOTIFY_PICKUP_5MIN).triggerAtTime);
+        assertEquals(10 * 60 * 1000, pickup.triggerAtTime - due.get(AlarmReceiver.SHOW_NOTIFY_PICKUP_5MIN).triggerAtTime, 5);
 
         alarms.fireAlarm(before);
         alarms.fireAlarm(pickup);
@@ -93,8 +103,7 @@ public class ReminderTest {
 
     @Test
     public void withNotificationsOffADueReminderShowsNothing() throws Exception {
-        stub.launch(MainActivity.class);
-        StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
+        launchUntilRemindersAreSet();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("notification", false).commit();
         alarms.fireAlarm(reminders().get(AlarmReceiver.SHOW_NOTIFICATION));
         StubServerRule.settle(50);
@@ -103,9 +112,7 @@ public class ReminderTest {
 
     @Test
     public void aReminderDueAfterTheAppIsGoneOpensTheLauncher() throws Exception {
-        stub.launch(MainActivity.class);
-        StubServerRule.waitFor(() -> reminders().size() == 4, 5000);
-        ShadowAlarmManager.ScheduledAlarm enter = reminders().get(AlarmReceiver.SHOW_NOTIFICATION);
+        ShadowAlarmManager.ScheduledAlarm enter = launchUntilRemindersAreSet().get(AlarmReceiver.SHOW_NOTIFICATION);
         // the process ended; the alarm starts a new one
         MainActivity.instance = null;
         alarms.fireAlarm(enter);

@@ -54,7 +54,7 @@ import tw.weldania.lineup.tools.SharedPreferenceManager;
 /**
  * Starts the stub server (stubs/server) in this JVM before each test and stops it after, so every test
  * begins from the data file. The app reaches it by its own URLs through the hosts file and trust store
- * that surefire gives the JVM. Before each test the app's singletons are dropped, as a new process
+ * that surefire gives the JVM. Before and after each test the app's singletons are dropped, as a new process
  * would have them, the Application's onCreate runs again on them, and Firebase's init provider runs as it does
  * when a phone starts the app.
  */
@@ -68,11 +68,7 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        for (Class<?> singleton : SINGLETONS) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        dropSingletons();
         // the Application starts again on the new singletons, as in a new process (it observes them)
         RuntimeEnvironment.getApplication().onCreate();
         // The stub lays out each day from its start to midnight: the device and the server share a
@@ -90,6 +86,20 @@ public class StubServerRule extends ExternalResource {
     protected void after() {
         StubServer.stop();
         TimeZone.setDefault(originalZone);
+        // else the next test's Application start observes this test's lists and sets their reminders
+        try {
+            dropSingletons();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void dropSingletons() throws ReflectiveOperationException {
+        for (Class<?> singleton : SINGLETONS) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** A device the server knows, as registration leaves it; returns its key. */
