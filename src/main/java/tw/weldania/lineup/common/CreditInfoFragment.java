@@ -1,11 +1,9 @@
 package tw.weldania.lineup.common;
 
 import android.os.Bundle;
-import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +22,7 @@ import java.util.ArrayList;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.databinding.CreditInfoFragmentBinding;
 import tw.weldania.lineup.detection.ReserveCompleteFragment;
+import tw.weldania.lineup.detection.ReserveInfoFragment;
 import tw.weldania.lineup.gson.AppointmentDeserializer;
 import tw.weldania.lineup.network.api.MatsuApi;
 import tw.weldania.lineup.order.OrderListCallback;
@@ -117,7 +116,8 @@ public class CreditInfoFragment extends Fragment {
         String name = binding.etName.getText().toString().trim();
         String phone = binding.etPhone.getText().toString().trim();
         String email = binding.etEmail.getText().toString().trim();
-        if (!inputCertification(name, phone, email)) {
+        // the reservation's contact-data rules; there is no remark here
+        if (!ReserveInfoFragment.inputCertification(getContext(), name, phone, email, "")) {
             return;
         }
 
@@ -216,33 +216,5 @@ public class CreditInfoFragment extends Fragment {
         if (callback != null) {
             callback.hideProgress();
         }
-    }
-
-    /**
-     * Same rules as the reservation's contact data: all three are required, within the same lengths.
-     */
-    private boolean inputCertification(String name, String phone, String email) {
-        int message = 0;
-        if (name.isEmpty()) {
-            message = R.string.please_enter_name;
-        } else if (phone.isEmpty()) {
-            message = R.string.please_enter_phone;
-        } else if (email.isEmpty()) {
-            message = R.string.please_enter_email;
-        } else if (name.length() > 35) {
-            message = R.string.name_cant_over_35_words;
-        } else if (phone.length() > 15) {
-            message = R.string.phone_cant_over_15_words;
-        } else if (email.length() > 225) {
-            message = R.string.email_cant_over_225_words;
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            message = R.string.email_format_error;
-        }
-
-        if (message != 0) {
-            Toast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
     }
 }

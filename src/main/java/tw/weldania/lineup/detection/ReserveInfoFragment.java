@@ -1,5 +1,6 @@
 package tw.weldania.lineup.detection;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class ReserveInfoFragment extends Fragment {
             if (id == R.id.bt_reserveInfoComplete) {
 
                 // 資訊輸入檢查確認
-                if (!inputCertification(name, phone, email, remark)) {
+                if (!inputCertification(getContext(), name, phone, email, remark)) {
                     return;
                 }
 
@@ -213,50 +214,50 @@ public class ReserveInfoFragment extends Fragment {
     /**
      * 輸入資訊檢查
      */
-    private boolean inputCertification(String name, String phone, String email, String remark) {
+    public static boolean inputCertification(Context context, String name, String phone, String email, String remark) {
 
         // Checks run in order and stop at the first failure, so one toast shows at a time. Name,
         // phone and email are required; remark may be empty. Lengths count trimmed characters, so
         // a 36-character name is rejected and a 35-character one passes.
         if (name.isEmpty()) {
-            Toast.makeText(getContext(), getResources().getString(R.string.please_enter_name), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.please_enter_name), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (phone.isEmpty()) {
-            Toast.makeText(getContext(), getResources().getString(R.string.please_enter_phone), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.please_enter_phone), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (email.isEmpty()) {
-            Toast.makeText(getContext(), getResources().getString(R.string.please_enter_email), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.please_enter_email), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (name.length() > 35) {
-            Toast.makeText(getContext(), getResources().getString(R.string.name_cant_over_35_words), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.name_cant_over_35_words), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (phone.length() > 15) {
-            Toast.makeText(getContext(), getResources().getString(R.string.phone_cant_over_15_words), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.phone_cant_over_15_words), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (email.length() > 225) {
-            Toast.makeText(getContext(), getResources().getString(R.string.email_cant_over_225_words), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.email_cant_over_225_words), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (remark.length() > 100) {
-            Toast.makeText(getContext(), getResources().getString(R.string.remark_cant_over_100_words), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.remark_cant_over_100_words), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         // Runs after the length checks, so an over-long email gets the length message rather than
         // the format one.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            Toast.makeText(getContext(), getResources().getString(R.string.email_format_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.email_format_error), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
