@@ -44,8 +44,13 @@ public class MyReservationsJobTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** When the seeded reservations of demo-device begin: two days back (past) and tomorrow (to come). */
-    private static final LocalDateTime SEEDED_SLOT = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(3);
+    /**
+     * When the seeded reservations of demo-device begin: two days back (past) and tomorrow (to come).
+     * Read in the zone the rule sets, so not before the test runs.
+     */
+    private static LocalDateTime seededSlot() {
+        return LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(3);
+    }
 
     private final MatsuApi api = new MatsuApi();
     private MainActivity main;
@@ -132,7 +137,7 @@ public class MyReservationsJobTest {
     public void aReservationIsCancelledAndLeavesTheList() throws Exception {
         DeviceKey.set("demo-device");
         openReservations();
-        LocalDate tomorrow = SEEDED_SLOT.plusDays(1).toLocalDate();
+        LocalDate tomorrow = seededSlot().plusDays(1).toLocalDate();
         int before = cards.getAdapter().getItemCount();
         card("北海坑道搖櫓", tomorrow).findViewById(R.id.but_cancel).performClick();
         StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
@@ -144,18 +149,18 @@ public class MyReservationsJobTest {
     public void aPastReservationMovesToAnotherPeriod() throws Exception {
         DeviceKey.set("demo-device");
         openReservations();
-        LocalDate past = SEEDED_SLOT.minusDays(2).toLocalDate();
+        LocalDate past = seededSlot().minusDays(2).toLocalDate();
         int seqId = held(on(past.toString())).getInt("seqId");
         card("北海坑道搖櫓", past).findViewById(R.id.but_changePeriod).performClick();
         FragmentContainerActivity container = StubServerRule.follow(FragmentContainerActivity.class);
         // the party stays as it was
         assertEquals("2", ((TextView) container.findViewById(R.id.et_people_count)).getText().toString());
-        ReserveJobTest.pickBatch(container, SEEDED_SLOT.plusDays(1), 1);
+        ReserveJobTest.pickBatch(container, seededSlot().plusDays(1), 1);
         container.findViewById(R.id.bt_reserveComplete).performClick();
         StubServerRule.waitFor(() -> ReserveJobTest.shown(container) instanceof ReserveCompleteFragment, 5000);
 
         JSONObject moved = held(r -> r.optInt("seqId") == seqId);
-        assertEquals(SEEDED_SLOT.plusDays(1).toLocalDate().toString(), moved.getString("reservationDate"));
+        assertEquals(seededSlot().plusDays(1).toLocalDate().toString(), moved.getString("reservationDate"));
         assertEquals(1, moved.getInt("status"));
         assertEquals(null, held(on(past.toString())));
     }
@@ -164,7 +169,7 @@ public class MyReservationsJobTest {
     public void theServersRefusalsAreShown() throws Exception {
         DeviceKey.set("demo-device");
         openReservations();
-        LocalDate tomorrow = SEEDED_SLOT.plusDays(1).toLocalDate(), past = SEEDED_SLOT.minusDays(2).toLocalDate();
+        LocalDate tomorrow = seededSlot().plusDays(1).toLocalDate(), past = seededSlot().minusDays(2).toLocalDate();
         // not checked in before its day
         card("北海坑道搖櫓", tomorrow).findViewById(R.id.but_ticket).performClick();
         StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
