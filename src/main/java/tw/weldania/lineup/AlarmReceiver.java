@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.activity.PreloadActivity;
 import tw.weldania.lineup.tools.BackCounter;
+import tw.weldania.lineup.tools.CommonUtil;
 
 /**
  * 次頁 推播通知
@@ -112,7 +113,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					showQuestionnaireAlert(MainActivity.instance, title, message);
 				} else {
 
-					String url = "https://docs.google.com/forms/d/e/1FAIpQLSejzsYyMscp70U6M68-iJSPvcndXHoIAIbtRQycOBheYmW3Sw/viewform";
+					String url = CommonUtil.URL_QUESTIONNAIRE;
 					Intent to = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					to.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					PendingIntent pi;
@@ -227,7 +228,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					.setMessage(message)
 					.setCancelable(false)
 					.setPositiveButton(R.string.questionnaire_pos_but, (dialog1, which) -> {
-						String url = "https://docs.google.com/forms/d/e/1FAIpQLSejzsYyMscp70U6M68-iJSPvcndXHoIAIbtRQycOBheYmW3Sw/viewform";
+						String url = CommonUtil.URL_QUESTIONNAIRE;
 						Intent to = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						to.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.getApplicationContext().startActivity(to);

@@ -612,12 +612,18 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
     }
 
     public void setTabNumber(int tab, int amount) {
-        // Tab 1 always hides the ticket badge. Tab 3 shows the coupon count only when it is
+        // Tab 1 shows the ticket count and tab 3 the coupon count, each only when it is
         // positive. Other tab values are ignored.
         switch (tab)
         {
             case 1:
-                tvTicketNum.setVisibility(View.GONE);
+                if (amount>0) {
+                    tvTicketNum.setText(String.valueOf(amount));
+                    tvTicketNum.setVisibility(View.VISIBLE);
+                } else {
+                    tvTicketNum.setText("");
+                    tvTicketNum.setVisibility(View.GONE);
+                }
                 break;
             case 3:
                 if (amount>0) {

@@ -94,13 +94,13 @@ public class OrderActivity extends FragmentActivity implements OrderListCallback
         // Service tickets are sold only after the buyer agrees to the site's notice.
         String noticeUrl = extras.getString("noticeUrl");
         if (mode == MODE_TICKET && noticeUrl != null && !noticeUrl.isEmpty()) {
-            binding.flNoticeLayout.setVisibility(View.VISIBLE);
+            binding.flNoticeBackground.setVisibility(View.VISIBLE);
             binding.flNoticeBackground.setOnTouchListener((v, event) -> true);
             binding.wvNotice.loadUrl(noticeUrl);
-            binding.butAgree.setOnClickListener(view -> binding.flNoticeLayout.setVisibility(View.GONE));
+            binding.butAgree.setOnClickListener(view -> binding.flNoticeBackground.setVisibility(View.GONE));
             binding.butNotAgree.setOnClickListener(view -> finish());
         } else {
-            binding.flNoticeLayout.setVisibility(View.GONE);
+            binding.flNoticeBackground.setVisibility(View.GONE);
         }
 
         loadMenu();

@@ -86,14 +86,12 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
         mapView = googleMap;
         DirectionController.initialMapView(getActivity(), mapView);
 
-        // Either location permission is enough. Without both, the method returns here, and no
-        // style, marker, camera move or tile overlay is applied.
+        // Either location permission is enough for the my-location layer. Without both, the map
+        // still shows the style, marker, camera move and tile overlay below.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mapView.setMyLocationEnabled(true);
             mapView.getUiSettings().setMyLocationButtonEnabled(true);
-        } else {
-            return;
         }
 
         mapView.setMaxZoomPreference(20.0f);

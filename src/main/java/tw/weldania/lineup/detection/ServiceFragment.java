@@ -35,31 +35,28 @@ public class ServiceFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding is kept, so the pager, its adapter and the tabs are set up once per instance.
-        if (binding == null) {
-            binding = ServiceFragmentBinding.inflate(inflater, container, false);
+        binding = ServiceFragmentBinding.inflate(inflater, container, false);
 
-            binding.viewPager.setAdapter(new ServiceAdapter(this));
-            new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
-                TabTextItemBinding tabBinding = TabTextItemBinding.inflate(inflater);
-                tabBinding.tabName.setText(TAB_TITLES[position]);
-                tab.setCustomView(tabBinding.getRoot());
-            }).attach();
+        binding.viewPager.setAdapter(new ServiceAdapter(this));
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
+            TabTextItemBinding tabBinding = TabTextItemBinding.inflate(inflater);
+            tabBinding.tabName.setText(TAB_TITLES[position]);
+            tab.setCustomView(tabBinding.getRoot());
+        }).attach();
 
-            // The title follows the page shown.
-            binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-                @Override
-                public void onPageSelected(int position) {
-                    binding.tvTitle.setText(TAB_TITLES[position]);
-                }
-            });
-            binding.tvTitle.setText(TAB_TITLES[binding.viewPager.getCurrentItem()]);
+        // The title follows the page shown.
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                binding.tvTitle.setText(TAB_TITLES[position]);
+            }
+        });
+        binding.tvTitle.setText(TAB_TITLES[binding.viewPager.getCurrentItem()]);
 
-            binding.ibutSetting.setOnClickListener(view -> {
-                UserConfigFragment fragment = new UserConfigFragment();
-                CommonUtil.checkAndReplaceFragment(getChildFragmentManager(), R.id.fl_fragment_content_setting, fragment, "UserConfig");
-            });
-        }
+        binding.ibutSetting.setOnClickListener(view -> {
+            UserConfigFragment fragment = new UserConfigFragment();
+            CommonUtil.checkAndReplaceFragment(getChildFragmentManager(), R.id.fl_fragment_content_setting, fragment, "UserConfig");
+        });
         return binding.getRoot();
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
  * Endpoint constants and fragment transaction helpers that are keyed by a name.
  */
 public class CommonUtil {
-    public static final String URL_QUESTIONNAIRE = "https://docs.google.com/forms/d/e/YOUR_FORM_ID/viewform";
+    public static final String URL_QUESTIONNAIRE = "https://docs.google.com/forms/d/e/1FAIpQLSejzsYyMscp70U6M68-iJSPvcndXHoIAIbtRQycOBheYmW3Sw/viewform";
     /**
      * Takes three integer placeholders in order. For example, String.format(URL_TILE_OVERLAY_MAPS,
      * 1, 2, 3) ends in "/maps/1/2/3.png".

@@ -136,7 +136,8 @@ public class UserConfigFragment extends Fragment {
                 // The about page URL is the fixed host followed by a path from string resources.
                 aboutUsBundle.putString("url", "https://app.example/"+getString(R.string.about_url));
                 aboutUsLineup.setArguments(aboutUsBundle);
-                CommonUtil.checkAndReplaceFragment(getChildFragmentManager(), R.id.fl_fragment_content, aboutUsLineup, "About");
+                CommonUtil.checkAndReplaceFragment(getActivity().getSupportFragmentManager(),
+                        R.id.fl_fragment_content, aboutUsLineup, "About");
                 break;
 
             case 4:
@@ -183,7 +184,7 @@ public class UserConfigFragment extends Fragment {
                 break;
             case 7:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://docs.google.com/forms/d/e/FORM_ID/viewform"));
+                intent.setData(Uri.parse(CommonUtil.URL_QUESTIONNAIRE));
                 startActivity(intent);
                 break;
         }

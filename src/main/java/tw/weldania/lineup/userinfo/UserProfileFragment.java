@@ -130,7 +130,7 @@ public class UserProfileFragment extends Fragment {
     private void onConfirm(){
         binding.llProgressLayout.setVisibility(View.VISIBLE);
         // The UI changes in the result are posted with runOnUiThread.
-        api.updateUserInfo(String.valueOf(gender), nationality, birthday, result -> mainActivity.runOnUiThread(() -> {
+        api.updateUserInfo(String.valueOf(gender), nationality, birthday, phoneNumber, result -> mainActivity.runOnUiThread(() -> {
             binding.llProgressLayout.setVisibility(View.GONE);
             if(result.error != null){
                 new MyDialogFragment.Builder()

@@ -55,6 +55,15 @@ public class StartJobTest {
     }
 
     @Test
+    public void theTicketTabCountsTheTicketsHeld() throws Exception {
+        String key = stub.register();
+        StubServerRule.post("doLineUp", "deviceKey=" + key + "&facilityId=3&numberOfCustomers=2&uuid=");
+        MainActivity main = stub.launch(MainActivity.class);
+        StubServerRule.waitFor(() -> main.tvTicketNum.getVisibility() == View.VISIBLE, 5000);
+        assertEquals("1", main.tvTicketNum.getText().toString());
+    }
+
+    @Test
     public void aNewDeviceRegistersThroughWelcome() throws Exception {
         WelcomeActivity welcome = stub.launch(WelcomeActivity.class);
         welcome.binding.vpWelcome.setCurrentItem(3, false);

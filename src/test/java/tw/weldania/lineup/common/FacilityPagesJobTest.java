@@ -1,6 +1,7 @@
 package tw.weldania.lineup.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tw.weldania.lineup.StubServerRule.shown;
@@ -71,13 +72,14 @@ public class FacilityPagesJobTest {
     }
 
     @Test
-    public void mapWithoutLocationPermissionShowsNoFacility() throws Exception {
+    public void mapWithoutLocationPermissionStillShowsTheFacility() throws Exception {
         stub.register();
         GoogleMap map = openMap(stub.launch(MainActivity.class));
 
-        assertTrue(map.getMarkers().isEmpty());
-        assertEquals(0f, map.getCameraPosition().zoom, 0f);
-        assertTrue(map.getTileUrls().isEmpty());
+        assertFalse(map.isMyLocationEnabled());
+        assertEquals("雲霄飛車", map.getMarkers().get(0).getTitle());
+        assertEquals(17f, map.getCameraPosition().zoom, 0f);
+        assertFalse(map.getTileUrls().isEmpty());
     }
 
     /** Taps the roller coaster's map button; returns the map once the page has set it up. */

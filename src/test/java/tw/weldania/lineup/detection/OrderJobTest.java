@@ -149,9 +149,9 @@ public class OrderJobTest {
     public void buySiteTickets() throws Exception {
         String device = stub.register();
         OrderActivity order = openTicketSite();
-        assertEquals(View.VISIBLE, order.findViewById(R.id.fl_notice_layout).getVisibility());
+        assertTrue(order.findViewById(R.id.fl_notice_layout).isShown());
         order.findViewById(R.id.but_agree).performClick();
-        assertEquals(View.GONE, order.findViewById(R.id.fl_notice_layout).getVisibility());
+        assertFalse(order.findViewById(R.id.fl_notice_layout).isShown());
 
         ListView tickets = order.findViewById(R.id.lv_item_list);
         waitFor(() -> tickets.getChildCount() == 2, 5000);

@@ -78,6 +78,19 @@ public class QueueJobTest {
     }
 
     @Test
+    public void serviceTabOpensAgainAfterAnotherTab() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        openLineup(main);
+        tabHost(main).setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapQueue(main, "旋轉木馬");
+        reservationTime(main);
+        assertEquals(1, stub.server.state.tickets.size());
+    }
+
+    @Test
     public void pickerShowsRestrictionsAndAgeReminder() throws Exception {
         stub.register();
         MainActivity main = stub.launch(MainActivity.class);

@@ -37,6 +37,7 @@ import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
+import tw.weldania.lineup.tools.CommonUtil;
 import tw.weldania.lineup.tools.FCMTokenUpdate;
 
 // J5 settings and legal pages, J6 edit profile, J7 notifications on/off: settings open from the guide page.
@@ -77,12 +78,16 @@ public class SettingsJobTest {
         StubServerRule.settle(100);
         assertTrue(config.isVisible());
         row(2);
-        assertEquals("https://app.example/about.html", url(config.getChildFragmentManager().findFragmentByTag("About")));
+        assertEquals("https://app.example/about.html", url(pages.findFragmentByTag("About")));
+        pages.findFragmentByTag("About").requireView().findViewById(R.id.ibut_close).performClick();
+        StubServerRule.settle(100);
+        assertNull(pages.findFragmentByTag("About"));
+        assertTrue(config.isVisible());
 
         row(6);
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, form.getAction());
-        assertEquals("https://docs.google.com/forms/d/e/FORM_ID/viewform", form.getDataString());
+        assertEquals(CommonUtil.URL_QUESTIONNAIRE, form.getDataString());
 
         // a downloaded picture, where ImageLoader keeps them
         File picture = new File("/data/data/" + main.getPackageName() + "/files/upload/settings-test/picture.png");
@@ -96,6 +101,7 @@ public class SettingsJobTest {
 
     @Test
     public void theProfileIsEditedAndSaved() throws Exception {
+        device.cellphone = "0912345678";
         row(0);
         StubServerRule.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UserProfile") != null, 5000);
         StubServerRule.settle(100);
@@ -119,6 +125,7 @@ public class SettingsJobTest {
         StubServerRule.waitFor(() -> profile.binding.ibutEdit.getVisibility() == View.VISIBLE, 5000);
         assertEquals("0", device.gender);
         assertEquals("2001-05-06", device.birthDate);
+        assertEquals("0912345678", device.cellphone);
     }
 
     @Test

@@ -50,17 +50,17 @@ public class UserApi extends NetworkApi {
      * @param gender      性別
      * @param nationality 國籍
      * @param birthday    生日
+     * @param cellphone   手機號碼
      * @param result      連線回統函式
      */
-    public void updateUserInfo(String gender, String nationality, String birthday, ResultCallback result) {
+    public void updateUserInfo(String gender, String nationality, String birthday, String cellphone, ResultCallback result) {
 
         //組件參數
         Map<String, String> params = this.getParameters();
         params.put("gender", gender);
         params.put("nationality", nationality);
         params.put("birthday", birthday);
-        // cellphone is not taken from the caller; it is always put with a fixed empty value.
-        params.put("cellphone", "");
+        params.put("cellphone", cellphone);
 
         //發送Volley請求
         StringRequest strRequest = this.getRequest(
