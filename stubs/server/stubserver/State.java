@@ -431,7 +431,8 @@ public class State {
     public static class Order {
         String facilityName, picture, refundStatus = "1";
         public int facilityId, orderId, orderStatus = 1, totalPrice, paymentType, orderNumber;
-        String payTime, cancelTime = "", pickupTime = "", bookingTime, searchNumber, remark = "";
+        public String bookingTime;
+        String payTime, cancelTime = "", pickupTime = "", searchNumber, remark = "";
         public final List<SetInfo> orderList = new ArrayList<>();
         public transient String deviceKey;
     }

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.WindowManager;
 
 import androidx.core.app.NotificationCompat;
 
@@ -107,9 +106,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				return;
 			} else {
 
-				// If MainActivity is alive, a dialog is shown. Otherwise a notification opens the
-				// form in a browser.
-				if (MainActivity.instance != null) {
+				// While MainActivity is in front, a dialog is shown in its window. Otherwise a
+				// notification opens the form in a browser.
+				if (MainActivity.instance != null && !MainActivity.paused) {
 					showQuestionnaireAlert(MainActivity.instance, title, message);
 				} else {
 
@@ -204,7 +203,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			pending = PendingIntent.getActivity(context, id, it, PendingIntent.FLAG_MUTABLE);
 		}
 
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, LineupApplication.NOTIFY_CHANNEL);
 		mBuilder.setDefaults(Notification.DEFAULT_ALL);
 		mBuilder.setSmallIcon(R.drawable.ic_notification);
 		mBuilder.setContentTitle(title);
@@ -235,28 +234,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 					})
 					.setNegativeButton(R.string.questionnaire_neg_but, (dialog12, which) -> {
 
-						AlertDialog dialog2 = new AlertDialog.Builder(context.getApplicationContext(), AlertDialog.THEME_HOLO_LIGHT)
+						AlertDialog dialog2 = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
 								.setTitle(R.string.select_hint)
 								.setMessage(R.string.questionnaire_position)
 								.setPositiveButton(R.string.confirm, null)
 								.create();
 
-						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-							dialog2.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-						} else {
-							dialog2.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-						}
 						dialog2.show();
 					})
 					.create();
 
-			// A non-Activity context has no window token, so the dialog needs an overlay window
-			// type. Use TYPE_APPLICATION_OVERLAY from O on, and TYPE_SYSTEM_ALERT before that.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-			} else {
-				dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-			}
+			// Both dialogs are shown in the activity's own window, so no overlay window type or
+			// grant is needed.
 			dialog.show();
 		});
 

@@ -36,15 +36,30 @@ import tw.weldania.lineup.vo.OrderHistory;
 import tw.weldania.lineup.vo.TicketInfo;
 
 public class LineupApplication extends Application {
+    /**
+     * Ticket and pickup reminders and push messages post to this channel.
+     */
+    public static final String NOTIFY_CHANNEL = "lineup_notify";
+
+    /**
+     * The lists the reminders were last set from, so that cancelNotifications reaches tickets and
+     * orders that are gone from the managers' lists since.
+     */
+    private ArrayList<TicketInfo> scheduledTickets;
+    private ArrayList<OrderHistory> scheduledOrders;
+
     @Override
     public void onCreate() {
         super.onCreate();
         ApplicationContext.initialize(getApplicationContext());
         CrashLogCatch.initCrashLog(this);
 
-        // The questionnaire notification posts to this channel.
+        // The reminders and push messages post to the first channel, the questionnaire
+        // notification to the second.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL,
+                    getString(R.string.notify_channel), NotificationManager.IMPORTANCE_DEFAULT));
             manager.createNotificationChannel(new NotificationChannel("lineup_questionnaire",
                     getString(R.string.questionnaire_title), NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -118,6 +133,7 @@ public class LineupApplication extends Application {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         ArrayList<TicketInfo> ticketList = TicketInfoManager.getInstance().data.getValue();
+        scheduledTickets = ticketList;
 
         if (ticketList != null) {
             for (TicketInfo tl : ticketList) {
@@ -205,6 +221,7 @@ public class LineupApplication extends Application {
 
         //註冊商品取貨通知
         ArrayList<OrderHistory> orderList = OrderHistoryManager.getInstance().data.getValue();
+        scheduledOrders = orderList;
         if (orderList != null) {
             for (OrderHistory ol : orderList) {
                 Calendar runTime = Calendar.getInstance();
@@ -237,9 +254,10 @@ public class LineupApplication extends Application {
                     alarmManager.set(AlarmManager.RTC_WAKEUP,
                             runTime.getTimeInMillis(), alarmIntent);
 
-                    // The early pickup alert goes 10 minutes before booking time. If that time has
-                    // already passed, AlarmManager delivers it immediately.
+                    // The early pickup alert goes 10 minutes before booking time, and is skipped
+                    // when that time has already passed.
                     runTime.add(Calendar.MINUTE, -10);
+                    if (!runTime.getTime().after(serverTime)) continue;
                     intent = new Intent();
                     intent.setClass(getApplicationContext(), AlarmReceiver.class);
                     intent.setAction("tw.weldania.lineup.SHOW_NOTIFY_PICKUP_5MIN");
@@ -269,13 +287,13 @@ public class LineupApplication extends Application {
      */
     public void cancelNotifications() {
 
-        // Only tickets and orders still in the managers' current lists are cancelled. Alarms for
-        // items already gone from those lists stay scheduled.
+        // Cancels what registNotifications scheduled last, including tickets and orders gone from
+        // the managers' current lists since.
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        ArrayList<TicketInfo> ticketList = TicketInfoManager.getInstance().data.getValue();
+        ArrayList<TicketInfo> ticketList = scheduledTickets;
         if (ticketList != null) {
             for (TicketInfo tl : ticketList) {
                 // Cancelling needs a PendingIntent equal to the scheduled one: same receiver,
@@ -317,7 +335,7 @@ public class LineupApplication extends Application {
         }
 
         //取消商品取貨通知
-        ArrayList<OrderHistory> orderList = OrderHistoryManager.getInstance().data.getValue();
+        ArrayList<OrderHistory> orderList = scheduledOrders;
 
         if (orderList != null) {
             for (OrderHistory ol : orderList) {

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
@@ -37,7 +38,7 @@ import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 
 // J18: after a visitor's second used or given-up queue ticket, the satisfaction questionnaire is offered once.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rTW")
+@Config(qualifiers = "b+zh+Hant+TW")
 public class QuestionnaireTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
@@ -103,6 +104,8 @@ public class QuestionnaireTest {
         StubServerRule.settle(50);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("邀請您花一分鐘填寫問卷，幫助我們把服務做得更好。", shadowOf(dialog).getMessage().toString());
+        // in the app's own window, which needs no overlay grant
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubServerRule.settle(50);
         Intent form;

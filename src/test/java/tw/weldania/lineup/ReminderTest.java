@@ -1,6 +1,8 @@
 package tw.weldania.lineup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.activity.PreloadActivity;
 import tw.weldania.lineup.network.NetworkApi;
 import tw.weldania.lineup.network.NetworkManager;
+import tw.weldania.lineup.network.api.FastpassApi;
 import tw.weldania.lineup.network.api.LineupApi;
 import tw.weldania.lineup.network.manager.OrderHistoryManager;
 import tw.weldania.lineup.network.manager.TicketInfoManager;
@@ -94,11 +97,35 @@ public class ReminderTest {
         int seqId = shadowOf(before.operation).getSavedIntent().getIntExtra("seqId", 0);
         Notification soon = notifications.getNotification(seqId);
         assertEquals("再 10 分鐘就可以入場：雲霄飛車", text(soon));
+        assertEquals(LineupApplication.NOTIFY_CHANNEL, soon.getChannelId());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(LineupApplication.NOTIFY_CHANNEL));
         Intent open = shadowOf(soon.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("fromNotification", false));
         int orderId = shadowOf(pickup.operation).getSavedIntent().getIntExtra("orderId", 0);
         assertEquals("餐點已經可以取餐：星空餐廳", text(notifications.getNotification(orderId)));
+    }
+
+    @Test
+    public void aCancelledTicketNoLongerReminds() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm enter = launchUntilRemindersAreSet().get(AlarmReceiver.SHOW_NOTIFICATION);
+        int seqId = shadowOf(enter.operation).getSavedIntent().getIntExtra("seqId", 0);
+        StubServerRule.call(r -> new FastpassApi().cancelTicket(seqId, 1, r));
+        TicketInfoManager.getInstance().update();
+        StubServerRule.waitFor(() -> !reminders().containsKey(AlarmReceiver.SHOW_NOTIFICATION), 5000);
+        assertNull(reminders().get(AlarmReceiver.SHOW_NOTIFICATION_5MIN));
+        assertNotNull(reminders().get(AlarmReceiver.SHOW_NOTIFY_PICKUP));
+    }
+
+    @Test
+    public void aPickupDueWithinTenMinutesHasNoEarlyReminder() throws Exception {
+        // the seeded visitor's meal is ready in five minutes
+        stub.server.state.orders.stream().filter(o -> o.orderStatus == 1)
+                .forEach(o -> o.bookingTime = String.valueOf(System.currentTimeMillis() + 5 * 60 * 1000));
+        stub.launch(MainActivity.class);
+        StubServerRule.waitFor(() -> reminders().containsKey(AlarmReceiver.SHOW_NOTIFY_PICKUP)
+                && OrderHistoryManager.getInstance().status.getValue() == NetworkManager.Status.Complete, 5000);
+        assertNull(reminders().get(AlarmReceiver.SHOW_NOTIFY_PICKUP_5MIN));
     }
 
     @Test
@@ -113,8 +140,8 @@ public class ReminderTest {
     @Test
     public void aReminderDueAfterTheAppIsGoneOpensTheLauncher() throws Exception {
         ShadowAlarmManager.ScheduledAlarm enter = launchUntilRemindersAreSet().get(AlarmReceiver.SHOW_NOTIFICATION);
-        // the process ended; the alarm starts a new one
-        MainActivity.instance = null;
+        // the app was closed; the alarm opens it from the launcher
+        MainActivity.instance.finish();
         alarms.fireAlarm(enter);
         StubServerRule.settle(50);
         Notification now = notifications.getNotification(shadowOf(enter.operation).getSavedIntent().getIntExtra("seqId", 0));

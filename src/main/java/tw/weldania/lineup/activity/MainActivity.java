@@ -583,6 +583,7 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
     public void finish() {
         // Resets the statics so a later launch does not see this instance's state.
         active = false;
+        instance = null;
 
         uuid = 0;
         fromNotification = false;

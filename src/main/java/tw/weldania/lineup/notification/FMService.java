@@ -3,6 +3,7 @@ package tw.weldania.lineup.notification;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -19,8 +20,8 @@ import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.tools.FCMTokenUpdate;
 
 /**
- * Receives FCM token refreshes and messages. A message is shown as a dialog while
- * MainActivity.instance exists, otherwise as a system notification.
+ * Receives FCM token refreshes and messages. A message is shown as a dialog while MainActivity is
+ * in front, otherwise as a system notification.
  */
 public class FMService extends FirebaseMessagingService {
 
@@ -50,8 +51,8 @@ public class FMService extends FirebaseMessagingService {
         // 拿 data 里面的 body 作为消息内容
         String message = (String) remoteMessage.getData().get("body");
 
-        // MainActivity 存在时直接以对话框显示
-        if (MainActivity.instance != null) {
+        // MainActivity 在前景时直接以对话框显示
+        if (MainActivity.instance != null && !MainActivity.paused) {
             // onMessageReceived runs off the main thread, and the dialog has to be built and shown
             // on it.
             new Handler(Looper.getMainLooper())
@@ -72,9 +73,10 @@ public class FMService extends FirebaseMessagingService {
             // earlier.
             int id = Integer.parseInt(new SimpleDateFormat("ddHHmmss").format(date));
 
-            // Uses the builder without a channel id, so no notification channel is named here.
-            Notification.Builder builder = new Notification
-                    .Builder(getApplicationContext())
+            // From Android 8 on, the notification posts to the app's reminder and message channel.
+            Notification.Builder builder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new Notification.Builder(getApplicationContext(), LineupApplication.NOTIFY_CHANNEL)
+                    : new Notification.Builder(getApplicationContext()))
                     .setContentTitle(getString(R.string.app_name))
                     .setStyle(new Notification.BigTextStyle().bigText(message))
                     .setContentText(message)

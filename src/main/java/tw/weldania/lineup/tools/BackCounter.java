@@ -87,11 +87,8 @@ public class BackCounter {
             locale = instance.context.getResources().getConfiguration().locale;
         }
 
-        // Locale.equals compares the whole locale, so a locale such as zh_HK matches none of
-        // these.
-        if(locale.equals(Locale.CHINESE)
-                || locale.equals(Locale.TRADITIONAL_CHINESE)
-                || locale.equals(Locale.SIMPLIFIED_CHINESE)) {
+        // Offered on any Chinese locale, whatever its country or script.
+        if(locale.getLanguage().equals(Locale.CHINESE.getLanguage())) {
             int usedCount = getInt("used", 0);
             boolean checked = getBoolean("questionnaire", false);
 
@@ -129,9 +126,7 @@ public class BackCounter {
             locale = instance.context.getResources().getConfiguration().locale;
         }
 
-        if(locale.equals(Locale.CHINESE)
-                || locale.equals(Locale.TRADITIONAL_CHINESE)
-                || locale.equals(Locale.SIMPLIFIED_CHINESE)) {
+        if(locale.getLanguage().equals(Locale.CHINESE.getLanguage())) {
             int reservation = getInt("reservation", 0);
             boolean checked = getBoolean("questionnaire", false);
 

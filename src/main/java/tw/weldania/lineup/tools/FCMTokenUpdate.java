@@ -48,8 +48,8 @@ public class FCMTokenUpdate {
         boolean checked = preferences.getBoolean("notification", true);
         int status = checked ? 1 : 0;
 
-        // Any locale not listed stays 0. zh and zh_TW share 1, zh_CN is 2, en is 3 and ja is 4.
-        // Matching is on the exact locale, so en_US sends 0.
+        // Matched on the language: zh is 1, or 2 for China or the Simplified script, en is 3, ja
+        // is 4 and any other language stays 0.
         int lineStatus = 0;
         Locale locale;
 
@@ -60,13 +60,12 @@ public class FCMTokenUpdate {
             locale = context.getResources().getConfiguration().locale;
         }
 
-        if(locale.equals(Locale.CHINESE) || locale.equals(Locale.TRADITIONAL_CHINESE)) {
-            lineStatus = 1;
-        } else if(locale.equals(Locale.SIMPLIFIED_CHINESE)) {
-            lineStatus = 2;
-        } else if(locale.equals(Locale.ENGLISH)) {
+        String language = locale.getLanguage();
+        if(language.equals(Locale.CHINESE.getLanguage())) {
+            lineStatus = locale.getCountry().equals("CN") || locale.getScript().equals("Hans") ? 2 : 1;
+        } else if(language.equals(Locale.ENGLISH.getLanguage())) {
             lineStatus = 3;
-        } else if(locale.equals(Locale.JAPANESE)) {
+        } else if(language.equals(Locale.JAPANESE.getLanguage())) {
             lineStatus = 4;
         }
 

@@ -19,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import tw.weldania.lineup.LineupApplication;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
 
@@ -53,7 +55,7 @@ public class PushMessageTest {
     @Test
     public void aMessageIsShownOverTheAppOrElseAsANotification() throws Exception {
         stub.register();
-        stub.launch(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Calendar sent = Calendar.getInstance();
         sent.set(2025, Calendar.MAY, 7, 9, 5, 3);
         service.onMessageReceived(message("今日園區延長營業至晚上九點", sent));
@@ -63,12 +65,14 @@ public class PushMessageTest {
         assertEquals("今日園區延長營業至晚上九點", shadowOf(dialog).getMessage().toString());
         assertTrue(notifications.getAllNotifications().isEmpty());
 
-        // the app is gone: a notification, its id made from the sending time
-        MainActivity.instance = null;
+        // the app in the background: a notification, its id made from the sending time
+        main.pause();
         service.onMessageReceived(message("明日停車場整修", sent));
         StubServerRule.settle(50);
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
         Notification notification = notifications.getNotification(Integer.parseInt(new SimpleDateFormat("ddHHmmss").format(sent.getTime())));
         assertEquals("明日停車場整修", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(LineupApplication.NOTIFY_CHANNEL, notification.getChannelId());
     }
 
     @Test
@@ -86,5 +90,7 @@ public class PushMessageTest {
         service.onNewToken("fcm-token-2");
         StubServerRule.waitFor(() -> "fcm-token-2".equals(stub.server.state.devices.get(key).pushToken), 5000);
         assertEquals("1", stub.server.state.devices.get(key).pushStatus);
+        // the phone's language, English
+        assertEquals("3", stub.server.state.devices.get(key).pushLanguage);
     }
 }
