@@ -117,6 +117,11 @@ public class PostConnection{
         startMillis = System.currentTimeMillis();
 
         isConnecting = true;
+        // Nothing of the last call is reported for this one.
+        result = null;
+        ex = null;
+        errorString = null;
+        errorMessage = "";
         if (progressView != null){
             progressView.post(new Runnable() {
                 @Override

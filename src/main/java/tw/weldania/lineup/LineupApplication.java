@@ -71,8 +71,8 @@ public class LineupApplication extends Application {
         TicketInfoManager.getInstance().data.observeForever(reschedule);
         OrderHistoryManager.getInstance().data.observeForever(reschedule);
 
-        // Polling is set up only if fine location is already granted at process start. A grant
-        // made later takes effect on the next process start.
+        // Polling is set up here if fine location is already granted at process start, else when
+        // MainActivity's permission request comes back with it granted.
         if (ContextCompat.checkSelfPermission(LineupApplication.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Log.d("LocationHolder", "application start");
 
@@ -91,7 +91,7 @@ public class LineupApplication extends Application {
     /**
      * 註冊位置更新啟動
      */
-    private void registLocationUpdate() {
+    public void registLocationUpdate() {
         // Fires LocationPoller now and then about every 30 s. Android 12+ requires an explicit
         // mutability flag. Without FLAG_UPDATE_CURRENT on that branch, an existing matching
         // PendingIntent keeps its old extras.

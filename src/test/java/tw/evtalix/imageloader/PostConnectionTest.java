@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import tw.weldania.lineup.StubServerRule;
 
 // L2: a form POST reaches the server and its reply comes back to the callback on the main thread.
@@ -34,12 +35,20 @@ public class PostConnectionTest {
     @Test
     public void aFormIsPostedAndAnswered() throws Exception {
         String key = stub.register();
-        post(connection("https://service.example/lineup/pns/doinsert").add("app_id", "1").add("platform", "android")
+        PostConnection connection = connection("https://service.example/lineup/pns/doinsert");
+        post(connection.add("app_id", "1").add("platform", "android")
                 .add("device_token", "token & more").add("value_a", key).add("value_b", "1").add("push_status", "0"));
         assertEquals(200, reply[0]);
         assertEquals("success", reply[3]);
         assertEquals("token & more", stub.server.state.devices.get(key).pushToken);
         assertEquals("0", stub.server.state.devices.get(key).pushStatus);
+
+        // posted again, to a server that no longer answers: a failure, not the last reply
+        StubServer.stop();
+        reply[0] = null;
+        post(connection.resetBody().add("app_id", "1"));
+        assertEquals(-1, reply[0]);
+        assertEquals("result is null", reply[1]);
     }
 
     @Test

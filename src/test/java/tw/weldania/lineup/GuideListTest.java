@@ -2,6 +2,7 @@ package tw.weldania.lineup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,16 +93,23 @@ public class GuideListTest {
             if (callback.getClass().getName().startsWith("com.pierfrancescosoffritti")) callback.onAvailable(connectivity.getActiveNetwork());
         }
         StubServerRule.settle(50);
+        // English picked before the player is ready: its video is the one cued
+        MyPopupWindow.youtubeBinding.spinnerGuideYoutube.setSelection(1);
+        StubServerRule.settle(50);
+        assertEquals("Matsu Statue", MyPopupWindow.youtubeBinding.tvGuideYoutubeTitle.getText().toString());
         WebView player = find(MyPopupWindow.youtubeBinding.youtubePlayerView, WebView.class);
         YouTubePlayerBridge page = (YouTubePlayerBridge) shadowOf(player).getJavascriptInterface("YouTubePlayerBridge");
         page.sendYouTubeIFrameAPIReady();
         page.sendReady();
         StubServerRule.settle(50);
-        assertEquals("javascript:cueVideo('aqz-KE-bpKQ',0.0)", shadowOf(player).getLastLoadedUrl());
+        assertEquals("javascript:cueVideo('m4tsuSt4tue',0.0)", shadowOf(player).getLastLoadedUrl());
 
         StubServerRule.waitFor(() -> stub.server.state.guideCounts.containsKey("2/tw"), 5000);
         assertEquals(Integer.valueOf(1), stub.server.state.guideCounts.get("2/tw"));
+        // closed, the video stops with its player
         MyPopupWindow.youtubeBinding.ivGuideYoutubeClose.performClick();
+        assertTrue(shadowOf(player).wasDestroyCalled());
+        assertNull(MyPopupWindow.youTubePlayerCur);
     }
 
     private static void media(String url, int millis) {

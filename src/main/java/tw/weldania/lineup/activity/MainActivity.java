@@ -469,22 +469,19 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
         String result = "";
         String id = "";
         if(uuid.equals(Cannex_UUID)){
-            // Example: e = 49153 gives binary 1100000000000001. The power level is 11 = 3 and the
-            // major is 00000000000001 = 1, so the id is "1-" + f. toBinaryString drops leading
-            // zeros, so the split is counted from the highest set bit.
-            String bin = Integer.toBinaryString(Integer.valueOf(e));
-            String power_level = bin.length()>=2?bin.substring(0, 2):"";
-            String majorId = bin.length()>2?bin.substring(2):"";
-            id = (majorId.length()>0?Integer.parseInt(majorId, 2):0)+"-"+f;
+            // The 16-bit major holds 2 bits of power level, then 14 of major id. Example: e = 49153
+            // gives binary 1100000000000001. The power level is 11 = 3 and the major is
+            // 00000000000001 = 1, so the id is "1-" + f.
+            int major = Integer.valueOf(e);
+            id = (major & 0x3FFF)+"-"+f;
             result = id;
-            setPowerLevel(id, String.valueOf(Integer.parseInt(power_level, 2)));
+            setPowerLevel(id, String.valueOf(major >> 14));
         }else if(uuid.equals(Cannex_UUID_1)){
-            String bin = Integer.toBinaryString(Integer.valueOf(e));
-            String power_level = bin.length()>=2?bin.substring(0, 3):"";
-            String majorId = bin.length()>2?bin.substring(3):"";
-            id = (majorId.length()>0?Integer.parseInt(majorId, 2):0)+"-"+f;
+            // 3 bits of power level, then 13 of major id.
+            int major = Integer.valueOf(e);
+            id = (major & 0x1FFF)+"-"+f;
             result = id;
-            setPowerLevel(id, String.valueOf(Integer.parseInt(power_level, 2)));
+            setPowerLevel(id, String.valueOf(major >> 13));
         }else if(uuid.equals(Estimote_UUID)){
             id = e+"-"+f;
             result = id;
@@ -538,7 +535,10 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
                 beaconManager.bind(this);
             }
         }
-
+        // A fine location grant starts the background polling at once.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            application.registLocationUpdate();
+        }
     }
 
 

@@ -517,6 +517,10 @@ public class MyPopupWindow {
      * Set only once the YouTube player reports ready.
      */
     public static YouTubePlayer youTubePlayerCur;
+    /**
+     * The url of the language last picked in the YouTube popup, which onReady cues.
+     */
+    private static String youTubeUrlCur;
 
     private static void popGuideYoutube(MainActivity mainActivity, GuideInfo guide, String title, String url, String type, ArrayList<GuideLanguage> languageList, FirebaseAnalytics mFirebaseAnalytics, Bundle bundle, GuideMask guideMask) {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -567,10 +571,10 @@ public class MyPopupWindow {
                 if (position == shown) return;
                 shown = position;
                 youtubeBinding.tvGuideYoutubeTitle.setText(languageList.get(position).getTitle());
+                youTubeUrlCur = languageList.get(position).getUrl();
                 if (youTubePlayerCur != null) {
-                    // Before the player is ready, a language switch changes only the title.
-                    // onReady then cues the url that was first passed in.
-                    youTubePlayerCur.cueVideo(languageList.get(position).getUrl(), 0);
+                    // Before the player is ready, onReady cues the url picked here.
+                    youTubePlayerCur.cueVideo(youTubeUrlCur, 0);
                 }
 
                 GuideManager.getInstance().putGuideCount(getLang(languageList.get(position).getType()), String.valueOf(guide.getGuideId()));
@@ -599,10 +603,12 @@ public class MyPopupWindow {
         popupWindow.setAnimationStyle(R.style.pop_shop_anim);
 
         popupWindow.update();
-        // Unlike the audio popup, dismissal here only logs the event and hides the mask.
+        // Dismissing releases the player, as the audio popup releases its own, and logs the event.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                youtubeBinding.youtubePlayerView.release();
+                youTubePlayerCur = null;
                 mFirebaseAnalytics.logEvent("guide_disappear", bundle);
                 if (guideMask != null) {
                     guideMask.visible(false);
@@ -624,12 +630,13 @@ public class MyPopupWindow {
     }
 
     private static void initYoutubePlayer(String url, FirebaseAnalytics mFirebaseAnalytics, Bundle bundle) {
+        youTubeUrlCur = url;
         youtubeBinding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
-                // The url is passed as the video id. Cueing does not start playback, so play waits
-                // for the user.
-                youTubePlayer.cueVideo(url, 0);
+                // The url of the language last picked is passed as the video id. Cueing does not
+                // start playback, so play waits for the user.
+                youTubePlayer.cueVideo(youTubeUrlCur, 0);
                 youTubePlayerCur = youTubePlayer;
             }
 

@@ -113,8 +113,10 @@ public class BeaconGuideTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse(file)), new ShadowMediaPlayer.MediaInfo(30000, 0));
         StubServerRule.waitFor(() -> !GuideManager.getInstance().guideBeaconList.getValue().isEmpty(), 5000);
 
-        range(cannex(3, 1, 25, -59));
+        // power level 0: the major's top bits are all zero
+        range(cannex(0, 1, 25, -59));
         StubServerRule.waitFor(() -> MyPopupWindow.popupWindow != null && MyPopupWindow.popupWindow.isShowing(), 5000);
+        assertEquals("0", stub.server.state.powerLevels.get("1-25"));
         assertEquals("鐵堡", MyPopupWindow.voiceBinding.tvGuideVoiceTitle.getText().toString());
         assertEquals(View.GONE, MyPopupWindow.voiceBinding.spinnerGuideVoice.getVisibility());
         StubServerRule.waitFor(() -> stub.server.state.guideCounts.containsKey("3/tw"), 5000);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -31,6 +35,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
+import tw.weldania.lineup.location.LocationPoller;
 import tw.weldania.lineup.tools.DeviceKey;
 import tw.weldania.lineup.tools.FCMTokenUpdate;
 
@@ -61,6 +66,26 @@ public class StartJobTest {
         MainActivity main = stub.launch(MainActivity.class);
         StubServerRule.waitFor(() -> main.tvTicketNum.getVisibility() == View.VISIBLE, 5000);
         assertEquals("1", main.tvTicketNum.getText().toString());
+    }
+
+    @Test
+    public void locationGrantedAtMainsRequestStartsThePolling() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        ShadowAlarmManager alarms = shadowOf(main.getSystemService(AlarmManager.class));
+        assertFalse(alarms.getScheduledAlarms().stream().anyMatch(StartJobTest::polls));
+
+        // B1: the user grants location when Main asks
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = main.checkSelfPermission(request.requestedPermissions[i]);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(StartJobTest::polls));
+    }
+
+    private static boolean polls(ShadowAlarmManager.ScheduledAlarm alarm) {
+        return LocationPoller.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
