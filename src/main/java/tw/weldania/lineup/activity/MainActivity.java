@@ -618,21 +618,14 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
         switch (tab)
         {
             case 1:
-                if (amount>0) {
-                    tvTicketNum.setText(String.valueOf(amount));
-                    tvTicketNum.setVisibility(View.VISIBLE);
-                } else {
-                    tvTicketNum.setText("");
-                    tvTicketNum.setVisibility(View.GONE);
-                }
-                break;
             case 3:
+                TextView tvNum = tab == 1 ? tvTicketNum : tvCouponNum;
                 if (amount>0) {
-                    tvCouponNum.setText(String.valueOf(amount));
-                    tvCouponNum.setVisibility(View.VISIBLE);
+                    tvNum.setText(String.valueOf(amount));
+                    tvNum.setVisibility(View.VISIBLE);
                 } else {
-                    tvCouponNum.setText("");
-                    tvCouponNum.setVisibility(View.GONE);
+                    tvNum.setText("");
+                    tvNum.setVisibility(View.GONE);
                 }
                 break;
         }
