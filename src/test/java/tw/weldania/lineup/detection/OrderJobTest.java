@@ -110,12 +110,7 @@ public class OrderJobTest {
         View pay = payByCard(order, summary);
         assertTrue(orders(device).isEmpty());
 
-        stub.server.payments = PAID;
-        TPDForm.setTokenSource((context, card, due, ccv, issued, refused) -> issued.onSuccess("prime-" + card));
-        pay.findViewById(R.id.but_pay).performClick();
-        waitFor(() -> shown(order, PayDetailFragment.class) != null, 5000);
-        settle(100);
-        View detail = shown(order, PayDetailFragment.class).getView();
+        View detail = payPaid(order, pay);
         assertEquals("620", text(detail, R.id.tv_total_price));
         assertEquals(pickup.substring(pickup.length() - 5), text(detail, R.id.tv_pickup_time));
 
@@ -167,12 +162,7 @@ public class OrderJobTest {
         View pay = payByCard(order, summary);
         assertTrue(soldTickets(device).isEmpty());
 
-        stub.server.payments = PAID;
-        TPDForm.setTokenSource((context, card, due, ccv, issued, refused) -> issued.onSuccess("prime-" + card));
-        pay.findViewById(R.id.but_pay).performClick();
-        waitFor(() -> shown(order, PayDetailFragment.class) != null, 5000);
-        settle(100);
-        View detail = shown(order, PayDetailFragment.class).getView();
+        View detail = payPaid(order, pay);
         assertEquals("1798", text(detail, R.id.tv_total_price));
         assertEquals(View.GONE, detail.findViewById(R.id.fl_booking_time).getVisibility());
         assertEquals(List.of(101, 101), soldTickets(device).stream().map(t -> t.ticketsId).collect(Collectors.toList()));
@@ -227,6 +217,16 @@ public class OrderJobTest {
         waitFor(() -> pay.findViewById(R.id.tv_error_text).getVisibility() == View.VISIBLE, 5000);
         assertTrue(pay.findViewById(R.id.but_pay).isEnabled());
         return pay;
+    }
+
+    /** Pays again, the card now paid and the payment settled; returns the payment detail page. */
+    private View payPaid(OrderActivity order, View pay) throws InterruptedException {
+        stub.server.payments = PAID;
+        TPDForm.setTokenSource((context, card, due, ccv, issued, refused) -> issued.onSuccess("prime-" + card));
+        pay.findViewById(R.id.but_pay).performClick();
+        waitFor(() -> shown(order, PayDetailFragment.class) != null, 5000);
+        settle(100);
+        return shown(order, PayDetailFragment.class).getView();
     }
 
     private List<State.Order> orders(String device) {
