@@ -143,6 +143,8 @@ public class ImageLoader {
             @Override
             public void run() {
 
+                FileOutputStream fos = null;
+                InputStream is = null;
                 try {
                     System.gc();
                     loadedBitmap = BitmapFactory.decodeResource(context.getResources(), noDataId);    //default image resId
@@ -163,9 +165,9 @@ public class ImageLoader {
                     // Creates or truncates the file before downloading. If nothing is saved, the
                     // file stays empty, and checkNeedToDownload then fails to decode it and asks
                     // for a new download.
-                    FileOutputStream  fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
-                    InputStream is = urlCon.getInputStream();
+                    is = urlCon.getInputStream();
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -173,6 +175,7 @@ public class ImageLoader {
                     // to the same URL supplies the pixels.
                     BitmapFactory.decodeStream(is, null, options);
 
+                    is.close();
                     is = new URL(urlStr).openStream();
                     // For example, a 4000x3000 image gets sample size 2 and decodes at 2000x1500.
                     options.inSampleSize = calculateInSampleSize(options, 1024, 1280);
@@ -203,13 +206,22 @@ public class ImageLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                     loadedBitmap = null;
+                } finally {
+                    try {
+                        if (is != null) is.close();
+                        if (fos != null) fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
-                // Null after cancel, so the result is discarded.
-                if (handler == null) {
+                // Null after cancel, so the result is discarded. Read once, as cancel may run
+                // on the main thread meanwhile.
+                Handler resultHandler = handler;
+                if (resultHandler == null) {
                     return;
                 }
-                handler.post(new Runnable() {
+                resultHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isGifRes) {
@@ -247,10 +259,10 @@ public class ImageLoader {
     boolean needSaveFile = false;
 
     /**
-     * True before execute, or while the thread's interrupt flag is set.
+     * True before execute, while the thread's interrupt flag is set, or once the thread has ended.
      */
     public boolean isFinish() {
-        return thread == null || thread.isInterrupted();
+        return thread == null || thread.isInterrupted() || !thread.isAlive();
     }
 
     public void cancel() {

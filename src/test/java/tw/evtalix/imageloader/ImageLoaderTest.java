@@ -33,6 +33,13 @@ public class ImageLoaderTest {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
+    private static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalFile().equals(file.getCanonicalFile())) return true;
+        }
+        return false;
+    }
+
     @Test
     public void aPictureIsDownloadedOnceThenServedFromItsCopy() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +55,7 @@ public class ImageLoaderTest {
         assertEquals(320, shown(first).getWidth());
         assertEquals(200, shown(first).getHeight());
         assertTrue(copy.length() > 0);
+        assertFalse(isOpen(copy));
 
         // with the server gone, the copy still shows
         StubServer.stop();
