@@ -43,8 +43,8 @@ public class ConnectionHelper {
 				connection = resturl.openConnection();
 				((HttpURLConnection) connection).setRequestMethod(method);
 				connection.setDoInput(true);
-				// Output is enabled for GET as well as POST.
-				connection.setDoOutput(true);
+				// Output is enabled for POST only: with output on, a GET is sent as a POST.
+				connection.setDoOutput(method.equals("POST"));
 			} catch (IOException e) {
 				e.printStackTrace();
 				FirebaseCrashlytics.getInstance().recordException(e);

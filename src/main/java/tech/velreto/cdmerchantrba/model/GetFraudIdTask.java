@@ -181,7 +181,9 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 listener.onTaskFailed(DDCAErrorConstants.ERROR_INTERNET_UNAVAILABLE, DDCAErrorConstants.MSG_INTERNET_UNAVAILABLE, apiType);
             }
         } catch (Exception e) {
-            listener.onTaskFailed(DDCAErrorConstants.ERROR_UNKNOWN, DDCAErrorConstants.MSG_UNKNOWN, apiType);
+            if (listener != null) {
+                listener.onTaskFailed(DDCAErrorConstants.ERROR_UNKNOWN, DDCAErrorConstants.MSG_UNKNOWN, apiType);
+            }
         }
     }
 

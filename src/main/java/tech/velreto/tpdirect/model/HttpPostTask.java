@@ -170,9 +170,9 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 resultJO.put("result_code", status);
                 resultJO.put("message", msg);
 
-                // Content is attached only for statuses in the success set, which is the set
-                // onPostExecute checks.
-                if (!taskDto.getSuccessStatus().contains(status)) {
+                // Content is attached for statuses in the success set, or for any status when
+                // there is no set, as onPostExecute checks.
+                if (taskDto.getSuccessStatus() != null && !taskDto.getSuccessStatus().contains(status)) {
                     // Already get failed status, return.
                     return resultJO;
                 }
@@ -210,6 +210,11 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
         // makes getJSONObject throw, and the listener then gets UNKNOWN_ERROR.
         TPDTaskListener listener = taskDto.getTpdTaskListener();
         try {
+            // A null result (the context was collected, or not even the error could be written)
+            // is reported as UNKNOWN_ERROR below.
+            if (resultJO == null) {
+                throw new JSONException("no result");
+            }
             Integer status = resultJO.getInt("result_code");
             String msg = resultJO.getString("message");
             if (taskDto.getSuccessStatus() == null || taskDto.getSuccessStatus().contains(status)) {
