@@ -120,7 +120,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					if (Build.VERSION.SDK_INT < 31) {
 						pi = PendingIntent.getActivity(context, 0, to, 0);
 					} else {
-						pi = PendingIntent.getActivity(context, 0, to, PendingIntent.FLAG_MUTABLE);
+						pi = PendingIntent.getActivity(context, 0, to, PendingIntent.FLAG_IMMUTABLE);
 					}
 					id = -1;
 					notification = new NotificationCompat.Builder(context.getApplicationContext(), "lineup_questionnaire")

@@ -124,6 +124,8 @@ public class QuestionnaireTest {
         assertEquals("lineup_questionnaire", notification.getChannelId());
         assertEquals("滿意度問卷", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("docs.google.com", shadowOf(notification.contentIntent).getSavedIntent().getData().getHost());
+        // the form's address is for a browser to open, not for another app to change
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         manager.cancelAll();
 
         app.sendBroadcast(due);
