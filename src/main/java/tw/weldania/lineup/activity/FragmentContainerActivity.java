@@ -36,6 +36,8 @@ public class FragmentContainerActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // After a configuration change the manager restores the fragment and its back stack itself.
+        if (savedInstanceState != null) return;
         switch (category) {
             case RESERVE_PERIOD:
                 BatchSelectFragment fragement = new BatchSelectFragment();

@@ -20,7 +20,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,16 @@ public class ReserveJobTest {
 
         container.findViewById(R.id.but_exit).performClick();
         assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void turnedOnceTheBookingScreenStillClosesWithOneBack() throws Exception {
+        ActivityController<FragmentContainerActivity> turned = Robolectric.buildActivity(FragmentContainerActivity.class, container.getIntent()).setup();
+        turned.recreate();
+        StubServerRule.settle(100);
+        assertTrue(shown(turned.get()) instanceof BatchSelectFragment);
+        turned.get().onBackPressed();
+        assertTrue(turned.get().isFinishing());
     }
 
     @Test
