@@ -106,6 +106,7 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
     private final static String Cannex_UUID_1 = "0e603840-3182-cfc6-c56e-9fd5751f3bcc";
     private ArrayList<String> cannexPowerLevelLists = new ArrayList<>();
     private BeaconManager beaconManager;
+    private RangeNotifier rangeNotifier;
     /**
      * AltBeacon layout: bytes 2-3 must equal 0215, id1 is bytes 4-19, id2 bytes 20-21, id3 bytes
      * 22-23, and the measured power is byte 24.
@@ -341,7 +342,7 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
      */
     @Override
     public void onBeaconServiceConnect() {
-        beaconManager.addRangeNotifier(new RangeNotifier() {
+        beaconManager.addRangeNotifier(rangeNotifier = new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
 
@@ -565,6 +566,9 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The manager is shared per application, so this activity's notifier and binding go with it.
+        beaconManager.removeRangeNotifier(rangeNotifier);
+        beaconManager.unbind(this);
         // Wipes every guide flag, so shown-guide state never outlives this activity.
         SharedPreferenceManager.getInstance(MainActivity.this).getGuide().edit().clear().commit();
 

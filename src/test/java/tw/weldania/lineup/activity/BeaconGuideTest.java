@@ -97,6 +97,24 @@ public class BeaconGuideTest {
     }
 
     @Test
+    public void afterTurningTheGuideOpensOverTheNewMainAlone() throws Exception {
+        StubServerRule.waitFor(() -> !GuideManager.getInstance().guideBeaconList.getValue().isEmpty(), 5000);
+        MainActivity before = main;
+        main.recreate();
+        StubServerRule.settle(100);
+        main = MainActivity.instance;
+        main.onWindowFocusChanged(true);
+        BeaconManager beacons = BeaconManager.getInstanceForApplication(main);
+        assertFalse(beacons.isBound(before));
+        assertEquals(1, beacons.getRangingNotifiers().size());
+
+        range(cannex(3, 1, 23, -59));
+        StubServerRule.waitFor(() -> MyPopupWindow.popupWindow != null && MyPopupWindow.popupWindow.isShowing(), 5000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_guideMask).getVisibility());
+        MyPopupWindow.popupWindow.dismiss();
+    }
+
+    @Test
     public void aBeaconOutOfItsRangeOpensNothing() throws Exception {
         StubServerRule.waitFor(() -> !GuideManager.getInstance().guideBeaconList.getValue().isEmpty(), 5000);
         // about 17 m away from a beacon whose range is 10 m; its power level is reported all the same
