@@ -29,13 +29,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.State;
 import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.location.LocationPoller;
+import tw.weldania.lineup.network.NetworkManager;
+import tw.weldania.lineup.network.manager.GetAllSiteManager;
+import tw.weldania.lineup.network.manager.ServerTimeManager;
 import tw.weldania.lineup.tools.DeviceKey;
 import tw.weldania.lineup.tools.FCMTokenUpdate;
 
@@ -147,6 +153,19 @@ public class StartJobTest {
         stub.register();
         click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         StubServerRule.follow(MainActivity.class);
+    }
+
+    @Test
+    public void offlineMainAsksForTheTimeAndTheSitesOnceThenWaits() throws Exception {
+        stub.register();
+        StubServer.stop();
+        List<NetworkManager.Status> seen = new ArrayList<>();
+        ServerTimeManager.getInstance().status.observeForever(seen::add);
+        GetAllSiteManager.getInstance().status.observeForever(seen::add);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StubServerRule.settle(1000);
+        assertEquals(2, Collections.frequency(seen, NetworkManager.Status.Loading));
+        assertEquals(2, Collections.frequency(seen, NetworkManager.Status.Failed));
     }
 
     @Test

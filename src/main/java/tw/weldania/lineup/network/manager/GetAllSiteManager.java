@@ -1,5 +1,8 @@
 package tw.weldania.lineup.network.manager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -24,6 +27,10 @@ public class GetAllSiteManager extends NetworkManager {
     public MutableLiveData<ArrayList<SiteInfo>> data = new MutableLiveData<>();
 
     private ServiceApi api;
+    /**
+     * Runs the retry after a failed request. Only one retry waits at a time.
+     */
+    private final Handler retry = new Handler(Looper.getMainLooper());
 
     public static GetAllSiteManager getInstance() {
         if (instance == null)
@@ -53,13 +60,15 @@ public class GetAllSiteManager extends NetworkManager {
                         data.postValue(siteInfos);
                         status.postValue(Status.Complete);
                     } else {
-                        // On failure, Failed is posted and a new request goes out at once. Status
-                        // flips back to Loading, and the cycle repeats until a fetch succeeds.
+                        // On failure, Failed is posted and a new request goes out 10 s later. A
+                        // retry already waiting is replaced, and the cycle repeats until a fetch
+                        // succeeds.
                         status.postValue(Status.Failed);
                         FirebaseCrashlytics.getInstance().recordException(result.error);
 
                         // 失敗時重新取得
-                        update();
+                        retry.removeCallbacksAndMessages(null);
+                        retry.postDelayed(this::update, 10 * 1000);
                     }
                 }
         );

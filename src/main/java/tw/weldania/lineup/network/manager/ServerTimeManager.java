@@ -1,5 +1,8 @@
 package tw.weldania.lineup.network.manager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.ParseException;
@@ -17,6 +20,10 @@ public class ServerTimeManager extends NetworkManager {
 
     private static ServerTimeManager instance;
     private ServiceApi api = new ServiceApi();
+    /**
+     * Runs the retry after a failed request. Only one retry waits at a time.
+     */
+    private final Handler retry = new Handler(Looper.getMainLooper());
     /**
      * Server time minus device time, in milliseconds. It stays 0 until a parse succeeds, so
      * getServerTime returns plain device time until then.
@@ -42,8 +49,9 @@ public class ServerTimeManager extends NetworkManager {
             if (result.error != null) {
                 status.postValue(Status.Failed);
                 FirebaseCrashlytics.getInstance().recordException(result.error);
-                // Retries at once on failure, with no limit and no delay.
-                update();
+                // Asks again 10 s later. A retry already waiting is replaced by this one.
+                retry.removeCallbacksAndMessages(null);
+                retry.postDelayed(this::update, 10 * 1000);
                 return;
             }
 
@@ -57,9 +65,10 @@ public class ServerTimeManager extends NetworkManager {
                 timeOffset = serverTime.getTime() - time;
             } catch (ParseException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                update();
+                retry.removeCallbacksAndMessages(null);
+                retry.postDelayed(this::update, 10 * 1000);
+                return;
             }
-            // This is also reached after a parse failure, once the retry has been started.
             status.postValue(Status.Complete);
         });
     }
