@@ -43,7 +43,7 @@ public class MapWebViewFragment extends Fragment implements ImageLoaderDelegate 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is built once and cached, so the download and the WebView setup run only on the
-        // first onCreateView.
+        // first onCreateView. The download goes on while the view is away and ends with the fragment.
         if(contentView == null) {
             contentView = inflater.inflate(R.layout.map_webview_fragment, null);
 
@@ -84,10 +84,10 @@ public class MapWebViewFragment extends Fragment implements ImageLoaderDelegate 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // An unfinished download is cancelled when the view is destroyed.
+        // An unfinished download is cancelled when the fragment is destroyed.
         if(loader != null) {
             if (!loader.isFinish())
                 loader.cancel();

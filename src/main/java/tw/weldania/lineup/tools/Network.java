@@ -87,9 +87,10 @@ public class Network {
 
     //去掉多餘的字串
     public static String getUrl(String url, String func) {
-        // Every "//" in the joined string is collapsed in one pass. For example "api/" + "/Func"
-        // gives "api/Func", and "a///b" gives "a//b".
-        String newUrl = (url + func).replace("//", "/");
+        // Every "//" in the joined string, except the one after a scheme's colon, is collapsed in
+        // one pass. For example "https://x/api/" + "/Func" gives "https://x/api/Func", and "a///b"
+        // gives "a//b".
+        String newUrl = (url + func).replaceAll("(?<!:)//", "/");
         return newUrl;
     }
 

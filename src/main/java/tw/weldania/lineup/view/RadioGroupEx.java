@@ -87,7 +87,7 @@ public class RadioGroupEx extends RadioGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             // On a wrap, the line restarts at the left padding and its height resets to this
             // child's height.
-            if(lp.leftMargin + cL + child.getMeasuredWidth() + lp.rightMargin + getPaddingRight() > (r-1)){
+            if(lp.leftMargin + cL + child.getMeasuredWidth() + lp.rightMargin + getPaddingRight() > (r - l)){
                 cL = getPaddingLeft();
                 cT += lineHeight;
                 lineHeight = getChildAt(i).getMeasuredHeight() + lp.topMargin + lp.bottomMargin;

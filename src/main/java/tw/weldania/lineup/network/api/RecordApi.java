@@ -36,11 +36,14 @@ public class RecordApi extends NetworkApi {
 
         //組件參數
         Map<String, String> params = this.getParameters();
+        params.put("facilityId", String.valueOf(facilityId));
+        params.put("page", String.valueOf(page));
+        params.put("buttonType", String.valueOf(buttonType));
 
         //發送Volley請求
         StringRequest strRequest = (StringRequest) this.getRequest(
                 Request.Method.POST,
-                "https://lineup.example//lineup/powerRecordLog",
+                "https://lineup.example/lineup/powerRecordLog",
                 params,
                 result
         );
