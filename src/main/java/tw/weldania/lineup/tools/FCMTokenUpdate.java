@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 public class FCMTokenUpdate {
     private static final String FCM_TAG = "TokenUpdating";
+    private static RequestQueue queue;
 
     /**
      * Fetches the current FCM token asynchronously, then registers it. A failed fetch is only
@@ -98,8 +100,9 @@ public class FCMTokenUpdate {
             }
         };
 
-        // Each call creates a new Volley request queue.
-        Volley.newRequestQueue(context).add(stringRequest);
+        // One Volley request queue, made on the first call, serves every update.
+        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue.add(stringRequest);
     }
 
 

@@ -298,20 +298,22 @@ public class MyPopupWindow {
                         }
 
                         timer = new Timer();
-                        // Runs on the Timer's thread every 50 ms and copies the playback position
-                        // in milliseconds into the seek bar.
+                        // Every 50 ms copies the playback position in milliseconds into the seek
+                        // bar, on the main thread, where the player is released.
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (isSeekBarChaning) {
-                                    return;
-                                }
-                                if (mediaPlayer == null) {
-                                    return;
-                                }
+                                mainActivity.runOnUiThread(() -> {
+                                    if (isSeekBarChaning) {
+                                        return;
+                                    }
+                                    if (mediaPlayer == null) {
+                                        return;
+                                    }
 
-                                voiceBinding.sbGuideVoice.setProgress(mediaPlayer.getCurrentPosition());
-                                Log.d("+++", mediaPlayer.getCurrentPosition() + "");
+                                    voiceBinding.sbGuideVoice.setProgress(mediaPlayer.getCurrentPosition());
+                                    Log.d("+++", mediaPlayer.getCurrentPosition() + "");
+                                });
                             }
                         }, 0, 50);
                     }

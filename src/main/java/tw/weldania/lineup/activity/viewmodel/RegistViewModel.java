@@ -63,6 +63,7 @@ public class RegistViewModel {
                 FCMTokenUpdate.updateToken(ApplicationContext.get());
                 onSuccess.func();
             }
+            else onError.func1(new VolleyError("empty response"));
         });
     }
 }

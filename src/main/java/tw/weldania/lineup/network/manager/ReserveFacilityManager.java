@@ -36,9 +36,6 @@ public class ReserveFacilityManager extends NetworkManager {
         status.postValue(Status.Loading);
         api.getMatsuFacility(result -> {
             if (result.error == null) {
-                // Complete is posted before the data, so an observer reacting to Complete may
-                // still read the previous list.
-                status.postValue(Status.Complete);
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<Attraction>>() {
                 }.getType();
@@ -54,6 +51,7 @@ public class ReserveFacilityManager extends NetworkManager {
                         })
                         .toList();
                 data.postValue(attractions);
+                status.postValue(Status.Complete);
 
             } else {
                 status.postValue(Status.Failed);
