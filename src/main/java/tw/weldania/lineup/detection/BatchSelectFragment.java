@@ -54,19 +54,20 @@ public class BatchSelectFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views, observers and listeners are set up only on the first call. Later calls return the
-        // same root without wiring it again.
+        // same root without wiring it again, so the observers follow the fragment, not one view
+        // lifecycle, and still update the kept views on a return from the back stack.
         if (binding == null) {
             binding = FragmentBatchSelectionBinding.inflate(inflater, container, false);
             binding.artvTitle.setText(viewModel.getFacilityName());
 
             // Setting this text fires the TextWatcher below, which parses it and passes the same
             // number back to setCount.
-            viewModel.reserveCount.observe(getViewLifecycleOwner(), count -> Optional.ofNullable(
+            viewModel.reserveCount.observe(this, count -> Optional.ofNullable(
                     this.binding).map(x -> x.etPeopleCount).ifPresent(x -> x.setText(String.format("%d", count))));
 
             Transformations.map(viewModel.selectedDate,
                     date -> new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(date)
-            ).observe(getViewLifecycleOwner(), formattedDate -> {
+            ).observe(this, formattedDate -> {
                 Optional.ofNullable(this.binding).map(binding -> binding.butSelectDate)
                         .ifPresent(view -> view.setText(formattedDate));
             });

@@ -117,6 +117,11 @@ public class ReserveInfoFragment extends Fragment {
                             binding.etReserveInfoEmail.getText().toString().trim(),
                             binding.etReserveInfoRemark.getText().toString().trim(),
                             result -> {
+                                // A reply that comes after the user left this screen is dropped;
+                                // the reservation shows in the ticket holder.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // Any error, HTTP or not, takes the else branch; the response is
                                 // parsed only on success.
                                 if (result.error == null) {

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 
+import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.FragmentContainerActivity;
@@ -134,6 +135,42 @@ public class ReserveJobTest {
         assertTrue(shown(turned.get()) instanceof BatchSelectFragment);
         turned.get().onBackPressed();
         assertTrue(turned.get().isFinishing());
+    }
+
+    @Test
+    public void backFromTheContactInfoPicksAgain() throws Exception {
+        LocalDateTime opens = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusDays(1).plusHours(3);
+        pickBatch(container, opens, 1);
+        container.findViewById(R.id.bt_reserveComplete).performClick();
+        StubServerRule.waitFor(() -> shown(container) instanceof ReserveInfoFragment, 5000);
+
+        container.onBackPressed();
+        StubServerRule.settle(100);
+        // the day and the party size picked now show
+        pickBatch(container, opens.plusDays(1), 2);
+        assertEquals("2", ((TextView) container.findViewById(R.id.et_people_count)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheContactInfoIsSentKeepsTheReservation() throws Exception {
+        pickBatch(container, LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusDays(1).plusHours(3), 1);
+        container.findViewById(R.id.bt_reserveComplete).performClick();
+        StubServerRule.waitFor(() -> shown(container) instanceof ReserveInfoFragment, 5000);
+
+        fillContact("王小明", "ming@example.com");
+        container.onBackPressed();
+        StubServerRule.settle(500);
+        assertTrue(shown(container) instanceof BatchSelectFragment);
+        assertEquals(1, reservations().length());
+    }
+
+    @Test
+    public void noConnectionIsShownAndTheBatchesStay() throws Exception {
+        pickBatch(container, LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusDays(1).plusHours(3), 1);
+        StubServer.stop();
+        container.findViewById(R.id.bt_reserveComplete).performClick();
+        StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shown(container) instanceof BatchSelectFragment);
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.function.Predicate;
 
 import stubserver.Payments;
+import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.FragmentContainerActivity;
@@ -163,6 +164,19 @@ public class MyReservationsJobTest {
         assertEquals(seededSlot().plusDays(1).toLocalDate().toString(), moved.getString("reservationDate"));
         assertEquals(1, moved.getInt("status"));
         assertEquals(null, held(on(past.toString())));
+    }
+
+    @Test
+    public void aPeriodChangeWithoutConnectionIsShown() throws Exception {
+        DeviceKey.set("demo-device");
+        openReservations();
+        card("北海坑道搖櫓", seededSlot().minusDays(2).toLocalDate()).findViewById(R.id.but_changePeriod).performClick();
+        FragmentContainerActivity container = StubServerRule.follow(FragmentContainerActivity.class);
+        ReserveJobTest.pickBatch(container, seededSlot().plusDays(1), 1);
+        StubServer.stop();
+        container.findViewById(R.id.bt_reserveComplete).performClick();
+        StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ReserveJobTest.shown(container) instanceof BatchSelectFragment);
     }
 
     @Test

@@ -172,8 +172,9 @@ public class BatchSelectViewModel extends ViewModel {
               func.func1(result.response);
             } else {
               // Status 711 shows the batch-full message. Confirming it reloads the batches so the
-              // vacancies are current.
-              if (result.error.networkResponse.statusCode == 711) {
+              // vacancies are current. A timeout or no connection has no status and shows its
+              // message.
+              if (result.error.networkResponse != null && result.error.networkResponse.statusCode == 711) {
                 showDialog.func1(
                     new MyDialogFragment.Builder()
                         .setTitle(R.string.hint)
@@ -203,7 +204,7 @@ public class BatchSelectViewModel extends ViewModel {
           if (result.error == null) {
             func.func1(result.response);
           } else {
-            if (result.error.networkResponse.statusCode == 711) {
+            if (result.error.networkResponse != null && result.error.networkResponse.statusCode == 711) {
               showDialog.func1(
                   new MyDialogFragment.Builder()
                       .setTitle(R.string.hint)
