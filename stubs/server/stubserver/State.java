@@ -40,7 +40,7 @@ public class State {
     final Map<Integer, JsonObject> siteTickets = new LinkedHashMap<>();
     final Map<Integer, JsonObject> facilities = new LinkedHashMap<>();
     final Map<Integer, Queue> queues = new LinkedHashMap<>();
-    final Map<Integer, JsonObject> attractions = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> attractions = new LinkedHashMap<>();
     final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();
     public final List<Ticket> tickets = new ArrayList<>();

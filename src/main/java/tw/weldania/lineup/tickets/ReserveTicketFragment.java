@@ -200,6 +200,10 @@ public class ReserveTicketFragment extends Fragment {
     Optional<Attraction> find = Stream.ofNullable(ReserveFacilityManager.getInstance().data.getValue())
         .filter(p -> p.getAttractionId().intValue() == selectedAppointment.getAttractionId())
         .findFirst();
+    // Like the other lookups, nothing opens without the matching loaded attraction.
+    if (!find.isPresent()) {
+      return;
+    }
 
     arg.putInt("id", selectedAppointment.getAttractionId());
     arg.putString("name", find.get().getAttractionName());

@@ -1,9 +1,12 @@
 package tw.weldania.lineup.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -177,6 +181,19 @@ public class MyReservationsJobTest {
         container.findViewById(R.id.bt_reserveComplete).performClick();
         StubServerRule.answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ReserveJobTest.shown(container) instanceof BatchSelectFragment);
+    }
+
+    @Test
+    public void aReservationOfAnAttractionNoLongerListedStillShows() throws Exception {
+        DeviceKey.set("demo-device");
+        stub.server.state.attractions.remove(31);
+        openReservations();
+        card("", seededSlot().minusDays(2).toLocalDate()).findViewById(R.id.but_changePeriod).performClick();
+        StubServerRule.settle(100);
+        // the period can't be changed without the attraction's details
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 
     @Test

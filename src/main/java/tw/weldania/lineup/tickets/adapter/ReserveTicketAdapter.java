@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.annimon.stream.Optional;
@@ -81,6 +82,8 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
     public class CurrentTicketVH extends ViewHolder {
         private TicketInformationReserveViewBinding binding;
         private AppointmentVM viewModel;
+        private Observer<Integer> progressObserver;
+        private Observer<ButtonStatus> statusObserver, labelObserver;
 
         private ImageLoader loader;
 
@@ -111,23 +114,27 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
         }
 
         /**
-         * Removes the previous reservation's observers first. Otherwise that reservation's
-         * LiveData would keep changing this recycled row.
+         * Removes this row's observers from the previous reservation first. Otherwise that
+         * reservation's LiveData would keep changing this recycled row. Only this row's own are
+         * removed: another row may show that reservation now.
          */
         @Override
         public void setup(AppointmentVM viewModel) {
             Optional.ofNullable(this.viewModel).ifPresent(oldViewModel -> {
-                oldViewModel.buttonStatus.removeObservers(owner);
-                oldViewModel.progressVisible.removeObservers(owner);
+                oldViewModel.buttonStatus.removeObserver(statusObserver);
+                oldViewModel.buttonStatus.removeObserver(labelObserver);
+                oldViewModel.progressVisible.removeObserver(progressObserver);
             });
 
             this.viewModel = viewModel;
 
             // Finds this reservation's attraction by id in the list held by
-            // ReserveFacilityManager. The result is empty when that list is null or has no match.
+            // ReserveFacilityManager. The result is empty when that list is null or has no match;
+            // the row then shows the reservation with a blank attraction.
             Optional<Attraction> oAttraction = Stream.ofNullable(ReserveFacilityManager.getInstance().data.getValue())
                     .filter(data -> data.getAttractionId().intValue() == this.viewModel.info.getAttractionId())
                     .findFirst();
+            Attraction attraction = oAttraction.orElse(new Attraction());
 
             // The old image load is cancelled even when no attraction is found. In that case no
             // new load starts.
@@ -136,15 +143,16 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
 
             if (oAttraction.isPresent()) {
                 loader = new ImageLoader(binding.getRoot().getContext(), R.drawable.nopic, binding.ivBackground);
-                if (loader.checkNeedToDownload(oAttraction.get().getPicture()))
-                    loader.execute(oAttraction.get().getPicture());
+                if (loader.checkNeedToDownload(attraction.getPicture()))
+                    loader.execute(attraction.getPicture());
             }
 
             // 處理畫面圖檔、內容
-            this.viewModel.progressVisible.observe(owner, progressVisible -> Optional.ofNullable(binding).map(binding -> binding.llProgressLayout).ifPresent(llProgressLayout -> llProgressLayout.setVisibility(progressVisible)));
+            progressObserver = progressVisible -> Optional.ofNullable(binding).map(binding -> binding.llProgressLayout).ifPresent(llProgressLayout -> llProgressLayout.setVisibility(progressVisible));
+            this.viewModel.progressVisible.observe(owner, progressObserver);
             // Use is offered only when CHECKABLE. Cancel appears for CHECKABLE, CANCELABLE and
             // EXPIRED.
-            this.viewModel.buttonStatus.observe(owner, buttonStatus -> {
+            statusObserver = buttonStatus -> {
                 binding.butTicket.setVisibility(buttonStatus == ButtonStatus.CHECKABLE ? View.VISIBLE : View.GONE);
 
                 boolean needButCancelVisible = buttonStatus == ButtonStatus.CHECKABLE
@@ -163,10 +171,10 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
 
                 // Attraction type 1 hides the time period. It shows the trade number only once the
                 // ticket is used.
-                binding.llTimePeriod.setVisibility(oAttraction.get().getAttractionType() == 1 ? View.GONE : View.VISIBLE);
+                binding.llTimePeriod.setVisibility(attraction.getAttractionType() == 1 ? View.GONE : View.VISIBLE);
 
                 boolean needLlTradeNumberVisible = buttonStatus == ButtonStatus.USED
-                        && oAttraction.get().getAttractionType() == 1;
+                        && attraction.getAttractionType() == 1;
                 binding.llTradeNumber.setVisibility(needLlTradeNumberVisible ? View.VISIBLE : View.GONE);
 
                 binding.tvUsedTime.setVisibility(buttonStatus == ButtonStatus.USED ? View.VISIBLE : View.GONE);
@@ -174,35 +182,37 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
                 // For type 2 both ticket-info controls stay hidden. For other types, a used ticket
                 // shows the text link and an unused one shows the icon.
                 boolean needTicketVisible = buttonStatus == ButtonStatus.USED
-                        && oAttraction.get().getAttractionType() != 2;
+                        && attraction.getAttractionType() != 2;
                 binding.tvTicketInfo.setVisibility(needTicketVisible ? View.VISIBLE : View.GONE);
                 binding.ibutTicketInfo.setVisibility(buttonStatus != ButtonStatus.USED &&
-                        oAttraction.get().getAttractionType() != 2 ? View.VISIBLE : View.GONE);
+                        attraction.getAttractionType() != 2 ? View.VISIBLE : View.GONE);
                 // The remark is shown only before use and never for type 1.
-                binding.tvRemark.setVisibility(buttonStatus != ButtonStatus.USED && oAttraction.get().getAttractionType() != 1 ? View.VISIBLE : View.GONE);
+                binding.tvRemark.setVisibility(buttonStatus != ButtonStatus.USED && attraction.getAttractionType() != 1 ? View.VISIBLE : View.GONE);
                 binding.butCutTicket.setVisibility(buttonStatus == ButtonStatus.CHECKABLE ? View.VISIBLE : View.GONE);
                 binding.butChangePeriod.setVisibility(buttonStatus == ButtonStatus.EXPIRED ? View.VISIBLE : View.GONE);
                 binding.tvExpired.setVisibility(buttonStatus == ButtonStatus.EXPIRED ? View.VISIBLE : View.GONE);
 
                 // People count appears for types 2 and 3, and ticket count for types 1 and 3.
-                binding.llPeopleNumber.setVisibility(oAttraction.get().getAttractionType() == 2 ||
-                        oAttraction.get().getAttractionType() == 3 ? View.VISIBLE : View.GONE);
-                binding.llTicketNumber.setVisibility(oAttraction.get().getAttractionType() == 1 ||
-                        oAttraction.get().getAttractionType() == 3 ? View.VISIBLE : View.GONE);
-            });
+                binding.llPeopleNumber.setVisibility(attraction.getAttractionType() == 2 ||
+                        attraction.getAttractionType() == 3 ? View.VISIBLE : View.GONE);
+                binding.llTicketNumber.setVisibility(attraction.getAttractionType() == 1 ||
+                        attraction.getAttractionType() == 3 ? View.VISIBLE : View.GONE);
+            };
+            this.viewModel.buttonStatus.observe(owner, statusObserver);
 
             // Only CANCELED and USED change the butExpired label. Other statuses leave its text as
             // it was.
-            this.viewModel.buttonStatus.observe(owner, buttonStatus -> {
+            labelObserver = buttonStatus -> {
                 if (buttonStatus == ButtonStatus.CANCELED) {
                     binding.butExpired.setText(activity.getResources().getString(R.string.status_canceled));
                 } else if (buttonStatus == ButtonStatus.USED) {
                     binding.butExpired.setText(activity.getResources().getString(R.string.theme_ticket_used));
                 }
-            });
+            };
+            this.viewModel.buttonStatus.observe(owner, labelObserver);
 
             // 設施名稱
-            binding.artvFacilityName.setText(oAttraction.get().getAttractionName());
+            binding.artvFacilityName.setText(attraction.getAttractionName());
             // 預約日期與時段
             binding.tvReservationDate.setText(this.viewModel.info.getReservationDate().replace("-", "/"));
             binding.tvTimePeriod.setText(this.viewModel.info.getOpenTime() + " ~ " + this.viewModel.info.getCloseTime());
@@ -211,7 +221,7 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
             // 票券數量
             binding.tvTicketNumber.setText(getTicketsAmount(this.viewModel.tradeInfo) + "");
             // 備註
-            binding.tvRemark.setText(oAttraction.get().getRemark());
+            binding.tvRemark.setText(attraction.getRemark());
 
             // 已使用
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -221,15 +231,15 @@ public class ReserveTicketAdapter extends RecyclerView.Adapter<ReserveTicketAdap
                 binding.tvTradeNumber.setText(this.viewModel.tradeInfo.getTradeNumber());
 
             // 地圖按鈕顯示或隱藏
-            binding.ibutMap.setVisibility(oAttraction.get().getLatitude() == null || oAttraction.get().getLongitude() == null
-                    || oAttraction.get().getLatitude() == 0 || oAttraction.get().getLongitude() == 0 ? View.GONE : View.VISIBLE);
+            binding.ibutMap.setVisibility(attraction.getLatitude() == null || attraction.getLongitude() == null
+                    || attraction.getLatitude() == 0 || attraction.getLongitude() == 0 ? View.GONE : View.VISIBLE);
             binding.butTicket.requestFocus();
             // Runs after the observers are attached, so the resulting button status updates this
             // row.
             this.viewModel.updateButtonStatus();
 
             // Type 1 attractions label the cancel button as a refund.
-            binding.butCancel.setText(oAttraction.get().getAttractionType() == 1 ?
+            binding.butCancel.setText(attraction.getAttractionType() == 1 ?
                     activity.getResources().getString(R.string.refund) : activity.getResources().getString(R.string.cancel));
         }
     }
