@@ -84,7 +84,7 @@ public class RestaurantListFragment extends CustomFragment {
         Optional.ofNullable(binding)
                 .map(binding -> binding.rvList)
                 .map(RecyclerView::getAdapter)
-                .ifPresent(adapter -> adapter.notifyItemChanged(0, adapter.getItemCount()));
+                .ifPresent(adapter -> adapter.notifyItemRangeChanged(0, adapter.getItemCount()));
 
         // Added on each resume and removed in onPause, so only one observer is active. An empty
         // list hides rvList.

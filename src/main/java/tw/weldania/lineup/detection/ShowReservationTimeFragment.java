@@ -123,6 +123,10 @@ public class ShowReservationTimeFragment extends CustomFragment {
         BackCounter.checkReservationAndShowQuestionnaire(1);
         TicketInfoManager.getInstance().update();
         binding.getRoot().postDelayed(() -> {
+            // A second tap, or back, may have closed this page by now; nothing is left to do.
+            if (!isAdded()) {
+                return;
+            }
             // parseInt throws if the sequence id is not numeric. The id is set before the tab
             // switch that shows the tickets.
             CurrentTicketFragment.newTicketSeqId = Integer.parseInt(viewModel.getSeqId());

@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.Date;
 
 import stubserver.State;
+import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
@@ -74,6 +75,21 @@ public class QueueJobTest {
         waitFor(() -> card(main) != null, 5000);
         assertEquals("雲霄飛車", text(card(main), R.id.artv_facility_name));
         assertEquals("3", text(card(main), R.id.tv_people_number));
+        assertEquals(1, stub.server.state.tickets.size());
+    }
+
+    @Test
+    public void okTappedTwiceOpensTheTicketOnce() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        tapQueue(main, "旋轉木馬");
+        View time = reservationTime(main);
+
+        time.findViewById(R.id.ibut_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        time.findViewById(R.id.ibut_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> tabHost(main).getCurrentTab() == 1, 5000);
         assertEquals(1, stub.server.state.tickets.size());
     }
 
@@ -164,6 +180,20 @@ public class QueueJobTest {
         tapQueue(main, "旋轉木馬");
         waitFor(() -> message().equals(string(R.string.tickets_has_been_max)), 5000);
         assertEquals(4, stub.server.state.tickets.size());
+    }
+
+    @Test
+    public void offlineTapShowsOneConnectionFailure() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        View row = row(openLineup(main), "旋轉木馬");
+        waitFor(() -> row.findViewById(R.id.ibut_queue).getVisibility() == View.VISIBLE, 5000);
+        StubServer.stop();
+
+        row.findViewById(R.id.ibut_queue).performClick();
+        StubServerRule.settle(500);
+        assertEquals(string(R.string.connection_fail), message());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test

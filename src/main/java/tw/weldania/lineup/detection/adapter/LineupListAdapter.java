@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.annimon.stream.Optional;
@@ -60,6 +61,10 @@ public class LineupListAdapter extends RecyclerView.Adapter<LineupListAdapter.Qu
         FacilityViewHBinding binding;
         QueueVM viewModel;
         ImageLoader loader;
+        // This row's observers, moved from the model it showed before to the one it shows now
+        Observer<Integer> progressObserver = integer -> binding.llProgressLayout.setVisibility(integer);
+        Observer<Integer> queueButObserver = visible -> binding.ibutQueue.setVisibility(visible);
+        Observer<CharSequence> queueStatusObserver = text -> binding.tvQueueCountText.setText(text);
 
         public QueueVH(@NonNull FacilityViewHBinding binding) {
             super(binding.getRoot());
@@ -76,6 +81,12 @@ public class LineupListAdapter extends RecyclerView.Adapter<LineupListAdapter.Qu
         }
 
         public void setup(QueueVM viewModel) {
+            // The model shown before no longer changes this row once it shows another one
+            Optional.ofNullable(this.viewModel).ifPresent(old -> {
+                old.progressVisible.removeObserver(progressObserver);
+                old.queueButVisible.removeObserver(queueButObserver);
+                old.queueStatusText.removeObserver(queueStatusObserver);
+            });
             this.viewModel = viewModel;
 
             // Clears this owner's observers on the incoming model before adding new ones, so
@@ -84,7 +95,7 @@ public class LineupListAdapter extends RecyclerView.Adapter<LineupListAdapter.Qu
             this.viewModel.queueButVisible.removeObservers(owner);
             this.viewModel.queueStatusText.removeObservers(owner);
 
-            this.viewModel.progressVisible.observe(owner, integer -> Optional.ofNullable(binding).ifPresent(facilityViewHBinding -> binding.llProgressLayout.setVisibility(integer)));
+            this.viewModel.progressVisible.observe(owner, progressObserver);
 
             // Stops the previous request for this row before starting a new loader that shows
             // nopic as its placeholder.
@@ -96,8 +107,8 @@ public class LineupListAdapter extends RecyclerView.Adapter<LineupListAdapter.Qu
             binding.artvFacilityName.setText(viewModel.getFacilityInfo().getFacilityName());
 
             binding.tvQueueCountText.setText(R.string.content_reservation_time_t2);
-            this.viewModel.queueButVisible.observe(owner, visible -> binding.ibutQueue.setVisibility(visible));
-            this.viewModel.queueStatusText.observe(owner, text -> binding.tvQueueCountText.setText(text));
+            this.viewModel.queueButVisible.observe(owner, queueButObserver);
+            this.viewModel.queueStatusText.observe(owner, queueStatusObserver);
             // The map button shows only when both coordinates are nonzero; 0 counts as having no
             // location.
             if (viewModel.getFacilityInfo().getLatitude() != 0 && viewModel.getFacilityInfo().getLongitude() != 0) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.annimon.stream.Optional;
@@ -59,6 +60,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
     {
         QueueVM viewModel;
         RestaurantViewHBinding binding;
+        // This row's observer, moved from the item it showed before to the one it shows now
+        Observer<Integer> progressObserver = integer -> Optional.ofNullable(binding).ifPresent(binding -> binding.llProgressLayout.setVisibility(integer));
 
         ImageLoader loader;
 
@@ -87,13 +90,15 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
 
         public void setup(QueueVM viewModel){
             {
+                // The item shown before no longer changes this row once it shows another one
+                Optional.ofNullable(this.viewModel).ifPresent(old -> old.progressVisible.removeObserver(progressObserver));
                 this.viewModel=viewModel;
                 // All observers this owner has on the item's progressVisible are dropped first, so
                 // binding the same item again does not stack observers.
                 this.viewModel.progressVisible.removeObservers(owner);
                 // The emitted integer goes straight to setVisibility, so it must be View.VISIBLE,
                 // INVISIBLE or GONE.
-                this.viewModel.progressVisible.observe(owner, integer -> Optional.ofNullable(binding).ifPresent(binding -> binding.llProgressLayout.setVisibility(integer)));
+                this.viewModel.progressVisible.observe(owner, progressObserver);
             }
             binding.tvQueueCountText.setText("");
             {

@@ -234,14 +234,13 @@ public class LineupViewModel {
 
             showDialog.func1(builder);
           } else {
+            // After the connection-failure dialog is confirmed, the open check is sent again.
             showDialog.func1(
                 new MyDialogFragment.Builder()
                     .setTitle(R.string.hint)
                     .setMessage(R.string.connection_fail)
-                    .setNegativeButton(R.string.confirm, null));
+                    .setNegativeButton(R.string.confirm, (dialog, which) -> checkFacilityOpen(item)));
             FirebaseCrashlytics.getInstance().recordException(result.error);
-            // After the connection-failure dialog, the open check is sent again.
-            checkFacilityOpen(item);
           }
         });
   }
