@@ -106,7 +106,7 @@ public class SaleTicket1Fragment extends CustomFragment {
 
     @Override
     public boolean canBack() {
-        return getChildFragmentManager().getBackStackEntryCount() > 0;
+        return getParentFragmentManager().getBackStackEntryCount() > 0;
     }
 
     @Override

@@ -8,10 +8,14 @@ import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.waitFor;
 import static tw.weldania.lineup.detection.QueueJobTest.openLineup;
 import static tw.weldania.lineup.detection.QueueJobTest.row;
+import static tw.weldania.lineup.detection.QueueJobTest.tabHost;
 import static tw.weldania.lineup.detection.QueueJobTest.text;
 
 import android.Manifest;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -29,6 +33,7 @@ import java.net.URL;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
+import tw.weldania.lineup.detection.ReserveJobTest;
 
 // J10: a facility's details page and its map, opened from the lineup list.
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,24 @@ public class FacilityPagesJobTest {
 
         detail.getView().findViewById(R.id.ibut_close).performClick();
         waitFor(() -> shown(main, FacilityDetailFragment.class) == null, 5000);
+    }
+
+    @Test
+    public void backClosesTheDetailsOfAnAttractionOnSale() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        tabHost(main).setCurrentTab(0);
+        StubServerRule.settle(200);
+        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        StubServerRule.settle(200);
+        RecyclerView list = main.findViewById(R.id.rv_saleTicket);
+        waitFor(() -> ReserveJobTest.row(list, R.id.artv_facility_name, "大漢據點") != null, 5000);
+        ReserveJobTest.row(list, R.id.artv_facility_name, "大漢據點").findViewById(R.id.ibut_info).performClick();
+        waitFor(() -> shown(main, FacilityDetailFragment.class) != null, 5000);
+
+        main.onBackPressed();
+        waitFor(() -> shown(main, FacilityDetailFragment.class) == null, 5000);
+        assertFalse(main.isFinishing());
     }
 
     @Test
