@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 
 import tw.weldania.lineup.R;
@@ -27,8 +26,8 @@ public class MyTicketHolderFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached, so the tabs and the fragment added below are set up only
-        // once per instance, even when the view is recreated.
+        // The inflated view is cached, so the tabs are set up only once per instance, even when the
+        // view is recreated.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.my_ticket_holder_fragment, null);
 
@@ -49,13 +48,6 @@ public class MyTicketHolderFragment extends CustomFragment {
                         userConfigFragment,
                         "UserConfig");
             });
-
-            FragmentManager fm = getChildFragmentManager();
-
-            fm.beginTransaction()
-                    .add(android.R.id.tabcontent, new CurrentTicketFragment(), CurrentTicketFragment.class.getClass().getName())
-                    .commit();
-
 
             View tabIView1 = (View) inflater.inflate(R.layout.tab_text_item, null);
             TextView tv1 = tabIView1.findViewById(R.id.tab_name);

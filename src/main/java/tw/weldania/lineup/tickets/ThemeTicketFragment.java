@@ -144,6 +144,10 @@ public class ThemeTicketFragment extends Fragment implements ThemeTicketCallback
         // On success, view updates are posted to the UI thread, because the response callback is
         // not assumed to be on it.
         ticketApi.getUserTicket(type, response -> {
+            // A reply after the user left this screen has no activity to show it in.
+            if (getActivity() == null) {
+                return;
+            }
             if (response.error == null) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ThemeTicketInfo>>(){}.getType();
@@ -166,6 +170,9 @@ public class ThemeTicketFragment extends Fragment implements ThemeTicketCallback
     public void updateSpecialTickets(int ticketId) {
         swipeRefreshLayout.setRefreshing(true);
         ticketApi.getUserTicket(type, response -> {
+            if (getActivity() == null) {
+                return;
+            }
             if (response.error == null) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ThemeTicketInfo>>(){}.getType();

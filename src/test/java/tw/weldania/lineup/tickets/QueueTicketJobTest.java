@@ -14,6 +14,7 @@ import static tw.weldania.lineup.detection.QueueJobTest.text;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,6 +60,16 @@ public class QueueTicketJobTest {
         assertEquals("已使用", ticket.ticketStatus);
         assertEquals("旋轉木馬", text(card(main), R.id.artv_facility_name));
         assertTrue(text(card(main), R.id.tv_used_time).startsWith(RuntimeEnvironment.getApplication().getString(R.string.used_time_text)));
+    }
+
+    @Test
+    public void theTicketTabShowsOnePageAtATime() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        tabHost(main).setCurrentTab(1);
+        waitFor(() -> shown(main, MyTicketHolderFragment.class) != null, 5000);
+        StubServerRule.settle(200);
+        assertEquals(1, ((ViewGroup) shown(main, MyTicketHolderFragment.class).getView().findViewById(android.R.id.tabcontent)).getChildCount());
     }
 
     @Test

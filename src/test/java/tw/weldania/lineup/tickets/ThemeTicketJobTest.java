@@ -91,4 +91,18 @@ public class ThemeTicketJobTest {
         }
         assertEquals(1, used);
     }
+
+    @Test
+    public void theListArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+        DeviceKey.set("demo-device");
+        MainActivity main = stub.launch(MainActivity.class);
+        ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(1);
+        StubServerRule.settle(200);
+        Fragment holder = main.getSupportFragmentManager().findFragmentByTag("Ticket");
+        ((FragmentTabHost) holder.getView().findViewById(R.id.tabHost)).setCurrentTabByTag("Theme ticket");
+        // the page asks for its list as it opens; the activity is made anew before the list arrives
+        holder.getChildFragmentManager().executePendingTransactions();
+        main.recreate();
+        StubServerRule.settle(500);
+    }
 }
