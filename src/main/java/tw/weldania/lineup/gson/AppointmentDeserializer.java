@@ -21,9 +21,9 @@ public class AppointmentDeserializer implements JsonDeserializer<Appointment> {
         // An empty string gives 0, and non-numeric text throws NumberFormatException.
         int seqId = seqIdStr.isEmpty() ? 0 : Integer.parseInt(seqIdStr);
         int attractionId = jsonObject.get("attractionId").getAsInt();
-        // Stays 0 when batchId is absent or empty.
+        // Stays 0 when batchId is absent, JSON null or empty.
         int batchId = 0;
-        if(jsonObject.has("batchId")){
+        if(jsonObject.has("batchId") && !jsonObject.get("batchId").isJsonNull()){
             String batchIdStr = jsonObject.get("batchId").getAsString();
             batchId = batchIdStr.isEmpty() ? 0 : Integer.parseInt(batchIdStr);
         }

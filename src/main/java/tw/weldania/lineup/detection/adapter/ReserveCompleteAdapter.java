@@ -21,9 +21,8 @@ public class ReserveCompleteAdapter extends RecyclerView.Adapter<ReserveComplete
 
     public void addModel(ReserveCompleteCellModel model){
         models.add(model);
-        // Every position from 0 to the new size is reported as changed, so all rows rebind, not
-        // only the appended one.
-        notifyItemRangeChanged(0, models.size());
+        // Only the appended row is reported, as inserted.
+        notifyItemInserted(models.size() - 1);
     }
 
     @NonNull
