@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 
 import tw.weldania.lineup.R;
@@ -26,8 +27,8 @@ public class MyTicketHolderFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached, so the tabs are set up only once per instance, even when the
-        // view is recreated.
+        // The inflated view is cached, so the tabs and the fragment added below are set up only
+        // once per instance, even when the view is recreated.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.my_ticket_holder_fragment, null);
 
@@ -48,6 +49,15 @@ public class MyTicketHolderFragment extends CustomFragment {
                         userConfigFragment,
                         "UserConfig");
             });
+
+            FragmentManager fm = getChildFragmentManager();
+
+            // Added at once under the fast-pass tab's tag, so the tab host takes it as that tab's
+            // page instead of adding a second one.
+            fm.beginTransaction()
+                    .add(android.R.id.tabcontent, new CurrentTicketFragment(), "Fast pass")
+                    .commitNow();
+
 
             View tabIView1 = (View) inflater.inflate(R.layout.tab_text_item, null);
             TextView tv1 = tabIView1.findViewById(R.id.tab_name);

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -69,7 +70,13 @@ public class QueueTicketJobTest {
         tabHost(main).setCurrentTab(1);
         waitFor(() -> shown(main, MyTicketHolderFragment.class) != null, 5000);
         StubServerRule.settle(200);
-        assertEquals(1, ((ViewGroup) shown(main, MyTicketHolderFragment.class).getView().findViewById(android.R.id.tabcontent)).getChildCount());
+        MyTicketHolderFragment holder = shown(main, MyTicketHolderFragment.class);
+        ViewGroup pages = holder.getView().findViewById(android.R.id.tabcontent);
+        assertEquals(1, pages.getChildCount());
+        ((FragmentTabHost) holder.getView().findViewById(R.id.tabHost)).setCurrentTabByTag("Fast pass");
+        StubServerRule.settle(200);
+        assertEquals(1, pages.getChildCount());
+        assertEquals(1, holder.getChildFragmentManager().getFragments().stream().filter(CurrentTicketFragment.class::isInstance).count());
     }
 
     @Test
