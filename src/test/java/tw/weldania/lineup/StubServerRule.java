@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.rules.ExternalResource;
@@ -161,6 +162,13 @@ public class StubServerRule extends ExternalResource {
         passed = passed.plus(time);
         server.state.clock = Clock.offset(server.state.clock, time);
         TimeZone.setDefault(new SimpleTimeZone(deviceZone.getOffset(Clock.systemUTC().millis()) + (int) passed.toMillis(), "device"));
+    }
+
+    /** How many requests the app's Api classes have sent so far, through their shared queue. */
+    public static int requestsSent() throws ReflectiveOperationException {
+        Field shared = NetworkApi.class.getDeclaredField("sharedQueue");
+        shared.setAccessible(true);
+        return ((RequestQueue) shared.get(null)).getSequenceNumber();
     }
 
     /** Calls the lineup server as another device would, with a form body; returns the reply. */

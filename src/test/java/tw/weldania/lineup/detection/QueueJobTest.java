@@ -197,6 +197,19 @@ public class QueueJobTest {
     }
 
     @Test
+    public void offlineListAsksForItsTimesOnceThenWaits() throws Exception {
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        row(openLineup(main), "旋轉木馬");
+        StubServer.stop();
+        tabHost(main).setCurrentTab(2);
+        int sent = StubServerRule.requestsSent();
+        openLineup(main);
+        StubServerRule.settle(1000);
+        assertTrue(StubServerRule.requestsSent() - sent < 5);
+    }
+
+    @Test
     public void closedFacilities() throws Exception {
         stub.register();
         MainActivity main = stub.launch(MainActivity.class);

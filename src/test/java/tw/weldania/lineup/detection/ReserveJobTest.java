@@ -174,6 +174,15 @@ public class ReserveJobTest {
     }
 
     @Test
+    public void offlineTheBatchesAreAskedForOnceThenWait() throws Exception {
+        StubServer.stop();
+        int sent = StubServerRule.requestsSent();
+        Robolectric.buildActivity(FragmentContainerActivity.class, container.getIntent()).setup();
+        StubServerRule.settle(1000);
+        assertTrue(StubServerRule.requestsSent() - sent < 3);
+    }
+
+    @Test
     public void nothingIsSentWithoutABatchAndTheContactInfo() throws Exception {
         container.findViewById(R.id.bt_reserveComplete).performClick();
         assertEquals("請選擇時段。", StubServerRule.answer(DialogInterface.BUTTON_POSITIVE));

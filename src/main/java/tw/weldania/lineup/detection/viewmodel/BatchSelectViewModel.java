@@ -1,6 +1,8 @@
 package tw.weldania.lineup.detection.viewmodel;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -142,8 +144,8 @@ public class BatchSelectViewModel extends ViewModel {
                     .toList());
           } else {
             FirebaseCrashlytics.getInstance().recordException(result.error);
-            // On failure the error is reported and the request is sent again.
-            loadBatches();
+            // On failure the error is reported and the request is sent again 10 s later.
+            new Handler(Looper.getMainLooper()).postDelayed(this::loadBatches, 10 * 1000);
           }
         });
   }

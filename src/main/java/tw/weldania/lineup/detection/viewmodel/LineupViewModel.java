@@ -2,6 +2,8 @@ package tw.weldania.lineup.detection.viewmodel;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -161,7 +163,8 @@ public class LineupViewModel {
             enterTimeData.postValue(response);
           } else {
             FirebaseCrashlytics.getInstance().recordException(result.error);
-            updateEnterTimeNew(enterTime);
+            // Asks again 10 s later.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> updateEnterTimeNew(enterTime), 10 * 1000);
           }
         });
   }
