@@ -3,6 +3,7 @@ package tw.weldania.lineup.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static tw.weldania.lineup.StubServerRule.call;
 import static tw.weldania.lineup.StubServerRule.shown;
 import static tw.weldania.lineup.StubServerRule.settle;
 import static tw.weldania.lineup.StubServerRule.waitFor;
@@ -15,6 +16,8 @@ import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +26,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.stream.Collectors;
 
+import stubserver.Payments;
 import stubserver.State;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
+import tw.weldania.lineup.network.api.OrderApi;
 import tw.weldania.lineup.network.manager.ReserveFacilityManager;
 import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 import tw.weldania.lineup.tools.DeviceKey;
@@ -80,6 +85,48 @@ public class OrderHistoryJobTest {
         ViewPager2 pages = shown(main, OrderHistoryFragment.class).getView().findViewById(R.id.vp_views);
         waitFor(() -> pages.getCurrentItem() == 1, 5000);
         assertEquals(-1, MainActivity.orderId);
+    }
+
+    @Test
+    public void cardsFollowTheListThatArrives() throws Exception {
+        MainActivity.orderId = -1;
+        // the restaurant has cancelled the paid order
+        stub.server.state.orders.stream().filter(o -> o.deviceKey.equals("demo-device") && o.orderStatus == 1)
+                .findFirst().get().orderStatus = 3;
+        MainActivity main = openHistory();
+        FragmentTabHost tabs = shown(main, MyTicketHolderFragment.class).getView().findViewById(R.id.tabHost);
+        ViewPager2 pages = shown(main, OrderHistoryFragment.class).getView().findViewById(R.id.vp_views);
+        waitFor(() -> pages.getAdapter().getItemCount() == 2, 5000);
+
+        // away on another page, the user orders food and pays
+        tabs.setCurrentTabByTag("Fast pass");
+        settle(100);
+        stub.server.payments = new Payments() {
+            @Override
+            public JsonObject answer(String path, JsonObject request) {
+                return null;
+            }
+
+            @Override
+            public boolean settle(String prime, int amount) {
+                return true;
+            }
+        };
+        call(done -> new OrderApi().setOrder("[{\"setId\":2,\"amount\":1,\"sides\":[]}]", 1, "prime-1", 20,
+                "王小明", "0912345678", "ming@mail.example", "", done));
+        // back on the history, the second card is looked at before the new list arrives
+        synchronized (stub.server.state) {
+            tabs.setCurrentTabByTag("Order history");
+            settle(100);
+            pages.setCurrentItem(1, false);
+            settle(100);
+        }
+        waitFor(() -> pages.getAdapter().getItemCount() == 3, 5000);
+        settle(100);
+        View second = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+        assertEquals("已取餐", text(second, R.id.tv_order_status));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_remark).getVisibility());
+        assertTrue(text(second, R.id.tv_remark).startsWith("取餐時間 "));
     }
 
     private MainActivity openHistory() throws InterruptedException {

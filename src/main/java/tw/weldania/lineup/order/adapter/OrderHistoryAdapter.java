@@ -32,7 +32,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             this.data = new ArrayList<>(viewModel);
             // Each emission is copied into a new list, so later changes to the emitted list show
             // only after the next emission.
-            notifyItemChanged(0, getItemCount());
+            notifyDataSetChanged();
         });
     }
 
@@ -85,6 +85,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             // milliseconds.
             SimpleDateFormat df = new SimpleDateFormat("HH:mm");
             Calendar calendar = Calendar.getInstance();
+            // A recycled holder may have shown a cancelled order, which hides the remark and its icon.
+            binding.imageView2.setVisibility(View.VISIBLE);
+            binding.tvRemark.setVisibility(View.VISIBLE);
             switch (this.viewModel.getOrderHistory().getOrderStatus()) {
                 case 1:
                     binding.tvOrderStatus.setText(R.string.status_payed);
