@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -120,6 +121,22 @@ public class OrderJobTest {
         assertEquals(placed.get(0).orderId, MainActivity.orderId);
         assertEquals(List.of("招牌漢堡套餐 紅茶 1", "招牌漢堡套餐 可樂 1", "義大利麵  1"), placed.get(0).orderList.stream()
                 .map(line -> line.setName + " " + line.sideName + " " + line.amount).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aMenuOpenedAgainStartsNoMoreThreads() throws Exception {
+        stub.register();
+        View restaurant = restaurant(stub.launch(MainActivity.class));
+        long[] dispatchers = new long[2];
+        for (int visit = 0; visit < 2; visit++) {
+            restaurant.findViewById(R.id.ibut_queue).performClick();
+            OrderActivity order = StubServerRule.follow(OrderActivity.class);
+            ListView menu = order.findViewById(R.id.lv_item_list);
+            waitFor(() -> menu.getChildCount() == 3, 5000);
+            dispatchers[visit] = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+            order.findViewById(R.id.ibut_back).performClick();
+        }
+        assertEquals(dispatchers[0], dispatchers[1]);
     }
 
     @Test

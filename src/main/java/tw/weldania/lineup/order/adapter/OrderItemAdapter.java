@@ -28,10 +28,14 @@ import tw.weldania.lineup.vo.MenuItem;
 public class OrderItemAdapter extends MenuBaseAdapter {
     private OrderActivity activity;
     private ArrayList<MenuItem> itemList;
+    // One request queue for the pictures of every row and screen; its threads run until it is stopped.
+    private static ImageLoader imageLoader;
 
     public OrderItemAdapter(OrderActivity activity) {
         itemList = new ArrayList<>();
         this.activity = activity;
+        if (imageLoader == null)
+            imageLoader = new ImageLoader(Volley.newRequestQueue(activity), new BitmapCache());
     }
 
     @Override
@@ -76,7 +80,7 @@ public class OrderItemAdapter extends MenuBaseAdapter {
         final ImageButton ibut_decrease = (ImageButton) localView.findViewById(R.id.ibut_decrease);
         itemImage.setErrorImageResId(R.drawable.nopic);//圖片載入失敗
         itemImage.setDefaultImageResId(R.drawable.nopic);//圖片預設
-        itemImage.setImageUrl(itemList.get(i).getPicture(), new ImageLoader(Volley.newRequestQueue(activity), new BitmapCache()));
+        itemImage.setImageUrl(itemList.get(i).getPicture(), imageLoader);
         itemName.setText(itemList.get(i).getName());
         setDesc.setText(itemList.get(i).getDescription());
         // Throws ClassCastException if the list holds a MenuItem that is not a FoodInfo.
@@ -106,6 +110,7 @@ public class OrderItemAdapter extends MenuBaseAdapter {
             setDesc.setOnClickListener(intoSubMenu);
         } else {
             tv_sub_menu.setVisibility(View.GONE);
+            setDesc.setOnClickListener(null);
         }
 
         // status: 1 = available, 2 = stopped selling, 3 = sold out

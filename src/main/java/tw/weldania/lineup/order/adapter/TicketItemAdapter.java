@@ -23,9 +23,13 @@ import tw.weldania.lineup.vo.MenuItem;
 public class TicketItemAdapter extends MenuBaseAdapter {
     ArrayList<MenuItem> itemList = new ArrayList<>();
     OrderActivity activity;
+    // One request queue for the pictures of every row and screen; its threads run until it is stopped.
+    private static ImageLoader imageLoader;
 
     public TicketItemAdapter(OrderActivity activity) {
         this.activity = activity;
+        if (imageLoader == null)
+            imageLoader = new ImageLoader(Volley.newRequestQueue(activity), new BitmapCache());
     }
 
     @Override
@@ -64,7 +68,6 @@ public class TicketItemAdapter extends MenuBaseAdapter {
         TextView setDesc = (TextView)localView.findViewById(R.id.tv_set_desc);
         final ImageButton ibut_increase = (ImageButton)localView.findViewById(R.id.ibut_increase);
         final ImageButton ibut_decrease = (ImageButton)localView.findViewById(R.id.ibut_decrease);
-        ImageLoader imageLoader = new ImageLoader(Volley.newRequestQueue(this.activity),new BitmapCache());
         itemImage.setErrorImageResId(R.drawable.nopic);//圖片載入失敗
         itemImage.setDefaultImageResId(R.drawable.nopic);//圖片預設
         itemImage.setImageUrl(this.itemList.get(i).getPicture(), imageLoader);
