@@ -36,7 +36,7 @@ public class State {
     final LocalDateTime seeded;
     final JsonObject data;
 
-    final Map<Integer, JsonObject> sites = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> sites = new LinkedHashMap<>();
     final Map<Integer, JsonObject> siteTickets = new LinkedHashMap<>();
     final Map<Integer, JsonObject> facilities = new LinkedHashMap<>();
     final Map<Integer, Queue> queues = new LinkedHashMap<>();

@@ -66,6 +66,7 @@ public class FoodInfo implements MenuItem {
             int sideid = sideSelectionArray[i];
             sideSelections.add(sideid);
         }
+        sideMenuSelected = in.readByte() != 0;
     }
 
     /*
@@ -85,11 +86,12 @@ public class FoodInfo implements MenuItem {
         // The count is written ahead of the array because the reader sizes its buffer from it.
         dest.writeInt(sideSelections.size());
         dest.writeIntArray(Stream.of(sideSelections).mapToInt(integer -> integer).toArray());
+        dest.writeByte((byte) (sideMenuSelected ? 1 : 0));
     }
 
     @Override
     public int describeContents() {
-        return setId;
+        return 0;
     }
 
     public int getId() {
@@ -200,7 +202,7 @@ public class FoodInfo implements MenuItem {
             // Counts repeats of this side id. Selections [1,1,2] give "x 2" for side 1.
             int amount = (int)Stream.of(sideSelections).filter(selectedId -> selectedId == sideId).count();
 
-            if (stringBuilder.length() > 0) {
+            if (amount > 0 && stringBuilder.length() > 0) {
                 stringBuilder.append("\n");
             }
 

@@ -33,7 +33,7 @@ public class OrderInfo implements Parcelable {
 
     @Override
     public int describeContents() {
-        return setId;
+        return 0;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SideItemInfo implements Parcelable {
 
     @Override
     public int describeContents() {
-        return sideId;
+        return 0;
     }
 
     @Override

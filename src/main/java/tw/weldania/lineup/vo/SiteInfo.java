@@ -37,10 +37,10 @@ public class SiteInfo {
     }
 
     /**
-     * An empty radius gives 0. Any other value is parsed as a double.
+     * A null or empty radius gives 0. Any other value is parsed as a double.
      */
     public double getRadius() {
-        return radius.isEmpty() ? 0 : Double.parseDouble(radius);
+        return radius != null && !radius.isEmpty() ? Double.parseDouble(radius) : 0;
     }
 
     public String getTicketNotice() {

@@ -29,7 +29,7 @@ public class SubOrderInfo implements Parcelable {
 
     @Override
     public int describeContents() {
-        return sideId;
+        return 0;
     }
 
     @Override

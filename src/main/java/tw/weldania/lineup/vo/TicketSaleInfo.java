@@ -121,7 +121,7 @@ public class TicketSaleInfo implements MenuItem {
 
     @Override
     public int describeContents() {
-        return ticketsId;
+        return 0;
     }
 
     @Override

@@ -107,6 +107,15 @@ public class QueueJobTest {
     }
 
     @Test
+    public void aSiteSentWithoutARadiusCoversNothing() throws Exception {
+        // the aquarium comes without a radius: it covers no location, the park still does
+        stub.server.state.sites.get(2).remove("radius");
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        row(openLineup(main), "雲霄飛車");
+    }
+
+    @Test
     public void pickerShowsRestrictionsAndAgeReminder() throws Exception {
         stub.register();
         MainActivity main = stub.launch(MainActivity.class);
