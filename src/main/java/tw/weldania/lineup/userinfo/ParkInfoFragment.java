@@ -287,9 +287,11 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
                     Optional.ofNullable(parkMarker)
                             .ifPresent(Marker::remove);
 
-                    parkMarker = mapView.addMarker(new MarkerOptions()
-                            .position(parkPosition)
-                            .icon(BitmapDescriptorFactory.defaultMarker()));
+                    // Before the map is ready, onMapReady places the marker from the stored spot.
+                    if (mapView != null)
+                        parkMarker = mapView.addMarker(new MarkerOptions()
+                                .position(parkPosition)
+                                .icon(BitmapDescriptorFactory.defaultMarker()));
 
                     // Coordinates are narrowed to float for storage, keeping about seven
                     // significant digits; for example, 121.5654177 reads back near 121.56542.
@@ -297,9 +299,11 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
                             .putFloat("latitude", (float) parkPosition.latitude)
                             .putFloat("longitude", (float) parkPosition.longitude)
                             .apply();
-                    // Only the clear button is enabled here; the navigate button keeps its state.
+                    // Both buttons are enabled, as onMapReady does when a parking marker exists.
                     binding.clearPosition.setClickable(true);
                     binding.clearPosition.setBackgroundResource(R.drawable.round_bg_orange_tint);
+                    binding.navigate.setClickable(true);
+                    binding.navigate.setBackgroundResource(R.drawable.round_bg_blue_tint);
 
                     // Server failures are only recorded to Crashlytics, and the local save above
                     // stays either way.
@@ -332,6 +336,8 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
         directing = false;
         binding.clearPosition.setClickable(false);
         binding.clearPosition.setBackgroundResource(R.drawable.round_bg_gray_tint);
+        binding.navigate.setClickable(false);
+        binding.navigate.setBackgroundResource(R.drawable.round_bg_gray_tint);
 
     };
 

@@ -84,4 +84,30 @@ public class ParkingJobTest {
         assertTrue(map[0].getMarkers().isEmpty());
         assertFalse(parking.contains("latitude") || parking.contains("longitude"));
     }
+
+    @Test
+    public void aSpotMarkedAsThePageOpensShowsOnceTheMapIsReady() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        stub.register();
+        MainActivity main = stub.launch(MainActivity.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(24.1612);
+        fix.setLongitude(120.6471);
+        LocationHolder.getInstance().update(fix);
+        settle(100);
+        // the page opens, and the spot is marked before the map is ready
+        ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(7);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ParkInfoFragment park = shown(main, ParkInfoFragment.class);
+        park.getView().findViewById(R.id.mark_position).performClick();
+
+        GoogleMap[] map = {null};
+        ((SupportMapFragment) park.getChildFragmentManager().findFragmentById(R.id.map_view_park)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null, 2000);
+        assertEquals(1, map[0].getMarkers().size());
+        // from the spot as the phone keeps it, in floats
+        LatLng spot = map[0].getMarkers().get(0).getPosition();
+        assertEquals(24.1612, spot.latitude, 1e-5);
+        assertEquals(120.6471, spot.longitude, 1e-5);
+    }
 }
