@@ -131,6 +131,8 @@ public class UserProfileFragment extends Fragment {
         binding.llProgressLayout.setVisibility(View.VISIBLE);
         // The UI changes in the result are posted with runOnUiThread.
         api.updateUserInfo(String.valueOf(gender), nationality, birthday, phoneNumber, result -> mainActivity.runOnUiThread(() -> {
+            // A page left while the save ran has no fragment manager left for the dialog below.
+            if (!isAdded()) return;
             binding.llProgressLayout.setVisibility(View.GONE);
             if(result.error != null){
                 new MyDialogFragment.Builder()

@@ -129,6 +129,23 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void aProfileLeftWhileItsSaveFailsClosesQuietly() throws Exception {
+        row(0);
+        StubServerRule.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UserProfile") != null, 5000);
+        StubServerRule.settle(100);
+        UserProfileFragment profile = (UserProfileFragment) main.getSupportFragmentManager().findFragmentByTag("UserProfile");
+        profile.binding.ibutEdit.performClick();
+        StubServer.stop();
+        profile.binding.ibutOk.performClick();
+        // back, and the page is gone before the failure arrives
+        profile.binding.ibutBack.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        StubServerRule.settle(1000);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("UserProfile"));
+        assertTrue(config.isVisible());
+    }
+
+    @Test
     public void aProfileThatCannotBeReadOpensNoPage() throws Exception {
         StubServer.stop();
         row(0);
