@@ -120,7 +120,7 @@ public class CouponFragment extends CustomFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept when the view is recreated. The listeners, layout manager and
-        // adapter below are set again each time.
+        // adapter below are set again each time; the divider is added once.
         if (binding == null)
             binding = BaseListviewFragmentBinding.inflate(inflater);
 
@@ -143,7 +143,8 @@ public class CouponFragment extends CustomFragment {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(), horizontalLayoutManager.getOrientation());
         Drawable dividerDrawable = AppCompatResources.getDrawable(inflater.getContext(), R.drawable.coupon_list_divider);
         dividerItemDecoration.setDrawable(dividerDrawable);
-        binding.lvListView.addItemDecoration(dividerItemDecoration);
+        if (binding.lvListView.getItemDecorationCount() == 0)
+            binding.lvListView.addItemDecoration(dividerItemDecoration);
         binding.lvListView.setBackgroundColor(Color.WHITE);
         binding.lvListView.setAdapter(adapter);
 

@@ -116,13 +116,15 @@ public class CouponInfoView {
                 activity.runOnUiThread(() -> {
                     exchange.setBackgroundResource(R.drawable.round_bg_cyan_tint);
                     exchange.setText(R.string.ui_coupon_delete);
+                    exchange.setVisibility(View.VISIBLE);
                 });
                 break;
 
             case 1:
                 // The flag is written on the calling thread before the post. The click listener
-                // reads it to choose between the use and delete dialogs.
-                exchangeButtonShouldShow = true;
+                // reads it to choose between the use and delete dialogs: only a coupon with uuids
+                // can be used, as on CouponInfoFragment.
+                exchangeButtonShouldShow = coupon.getUuid() != null;
                 activity.runOnUiThread(() -> {
                     exchange.setBackgroundResource(
                             exchangeButtonShouldShow
@@ -132,6 +134,7 @@ public class CouponInfoView {
                             exchangeButtonShouldShow
                                     ? R.string.ui_coupon_exchange
                                     : R.string.ui_coupon_delete);
+                    exchange.setVisibility(View.VISIBLE);
                 });
                 break;
 
