@@ -47,12 +47,7 @@ public class ThemeTicketJobTest {
 
     @Test
     public void aUsableTicketIsUsedAndTheServerHoldsItUsed() throws Exception {
-        DeviceKey.set("demo-device");
-        MainActivity main = stub.launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(1);
-        StubServerRule.settle(200);
-        Fragment holder = main.getSupportFragmentManager().findFragmentByTag("Ticket");
-        ((FragmentTabHost) holder.getView().findViewById(R.id.tabHost)).setCurrentTabByTag("Theme ticket");
+        Fragment holder = openThemeTickets();
         StubServerRule.settle(200);
         ListView list = holder.getChildFragmentManager().findFragmentByTag("Theme ticket").getView().findViewById(R.id.lv_listView);
         StubServerRule.waitFor(() -> list.getAdapter().getCount() == 2, 5000);
@@ -94,15 +89,21 @@ public class ThemeTicketJobTest {
 
     @Test
     public void theListArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+        Fragment holder = openThemeTickets();
+        // the page asks for its list as it opens; the activity is made anew before the list arrives
+        holder.getChildFragmentManager().executePendingTransactions();
+        holder.requireActivity().recreate();
+        StubServerRule.settle(500);
+    }
+
+    /** Launches the app for the seeded device and opens the ticket tab's theme-ticket page; returns the tab's holder. */
+    private Fragment openThemeTickets() throws InterruptedException {
         DeviceKey.set("demo-device");
         MainActivity main = stub.launch(MainActivity.class);
         ((FragmentTabHost) main.findViewById(R.id.ftb_tabhost)).setCurrentTab(1);
         StubServerRule.settle(200);
         Fragment holder = main.getSupportFragmentManager().findFragmentByTag("Ticket");
         ((FragmentTabHost) holder.getView().findViewById(R.id.tabHost)).setCurrentTabByTag("Theme ticket");
-        // the page asks for its list as it opens; the activity is made anew before the list arrives
-        holder.getChildFragmentManager().executePendingTransactions();
-        main.recreate();
-        StubServerRule.settle(500);
+        return holder;
     }
 }
