@@ -1,5 +1,8 @@
 package tw.weldania.lineup.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -16,8 +19,19 @@ public abstract class NetworkManager {
 
     public MutableLiveData<Status> status = new MutableLiveData<>();
 
+    private final Handler retry = new Handler(Looper.getMainLooper());
+
     /**
      * 重新向伺服器取得資料
      */
     public abstract void update();
+
+    /**
+     * Runs update again 10 s later, after a failed request. A retry already waiting is replaced,
+     * so only one waits at a time.
+     */
+    protected void updateLater() {
+        retry.removeCallbacksAndMessages(null);
+        retry.postDelayed(this::update, 10 * 1000);
+    }
 }

@@ -1,8 +1,5 @@
 package tw.weldania.lineup.network.manager;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -27,10 +24,6 @@ public class GetAllSiteManager extends NetworkManager {
     public MutableLiveData<ArrayList<SiteInfo>> data = new MutableLiveData<>();
 
     private ServiceApi api;
-    /**
-     * Runs the retry after a failed request. Only one retry waits at a time.
-     */
-    private final Handler retry = new Handler(Looper.getMainLooper());
 
     public static GetAllSiteManager getInstance() {
         if (instance == null)
@@ -67,8 +60,7 @@ public class GetAllSiteManager extends NetworkManager {
                         FirebaseCrashlytics.getInstance().recordException(result.error);
 
                         // 失敗時重新取得
-                        retry.removeCallbacksAndMessages(null);
-                        retry.postDelayed(this::update, 10 * 1000);
+                        updateLater();
                     }
                 }
         );

@@ -1,8 +1,5 @@
 package tw.weldania.lineup.network.manager;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.ParseException;
@@ -20,10 +17,6 @@ public class ServerTimeManager extends NetworkManager {
 
     private static ServerTimeManager instance;
     private ServiceApi api = new ServiceApi();
-    /**
-     * Runs the retry after a failed request. Only one retry waits at a time.
-     */
-    private final Handler retry = new Handler(Looper.getMainLooper());
     /**
      * Server time minus device time, in milliseconds. It stays 0 until a parse succeeds, so
      * getServerTime returns plain device time until then.
@@ -50,8 +43,7 @@ public class ServerTimeManager extends NetworkManager {
                 status.postValue(Status.Failed);
                 FirebaseCrashlytics.getInstance().recordException(result.error);
                 // Asks again 10 s later. A retry already waiting is replaced by this one.
-                retry.removeCallbacksAndMessages(null);
-                retry.postDelayed(this::update, 10 * 1000);
+                updateLater();
                 return;
             }
 
@@ -65,8 +57,7 @@ public class ServerTimeManager extends NetworkManager {
                 timeOffset = serverTime.getTime() - time;
             } catch (ParseException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                retry.removeCallbacksAndMessages(null);
-                retry.postDelayed(this::update, 10 * 1000);
+                updateLater();
                 return;
             }
             status.postValue(Status.Complete);
