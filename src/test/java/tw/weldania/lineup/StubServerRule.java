@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.RequestQueue;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import stubserver.Payments;
 import stubserver.StubServer;
 import tw.weldania.lineup.activity.PreloadActivity;
 import tw.weldania.lineup.network.NetworkApi;
@@ -108,6 +110,21 @@ public class StubServerRule extends ExternalResource {
         String key = server.state.newDevice("1", "TW", "1990-01-01");
         DeviceKey.set(key);
         return key;
+    }
+
+    /** Sets the billing stand-in to paid, as only a test may: every payment settles. */
+    public void paid() {
+        server.payments = new Payments() {
+            @Override
+            public JsonObject answer(String path, JsonObject request) {
+                return null;
+            }
+
+            @Override
+            public boolean settle(String prime, int amount) {
+                return true;
+            }
+        };
     }
 
     /** Launches the app from its launcher activity, as a phone does, and returns the activity it opens. */

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.stream.Collectors;
 
-import stubserver.Payments;
 import stubserver.State;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
@@ -101,17 +99,7 @@ public class OrderHistoryJobTest {
         // away on another page, the user orders food and pays
         tabs.setCurrentTabByTag("Fast pass");
         settle(100);
-        stub.server.payments = new Payments() {
-            @Override
-            public JsonObject answer(String path, JsonObject request) {
-                return null;
-            }
-
-            @Override
-            public boolean settle(String prime, int amount) {
-                return true;
-            }
-        };
+        stub.paid();
         call(done -> new OrderApi().setOrder("[{\"setId\":2,\"amount\":1,\"sides\":[]}]", 1, "prime-1", 20,
                 "王小明", "0912345678", "ming@mail.example", "", done));
         // back on the history, the second card is looked at before the new list arrives

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +30,6 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.function.Predicate;
 
-import stubserver.Payments;
 import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
@@ -106,17 +104,7 @@ public class MyReservationsJobTest {
     @Test
     public void boughtTicketsAreUsedAndTheirTradeShown() throws Exception {
         stub.register();
-        stub.server.payments = new Payments() {
-            @Override
-            public JsonObject answer(String path, JsonObject request) {
-                return null;
-            }
-
-            @Override
-            public boolean settle(String prime, int amount) {
-                return true;
-            }
-        };
+        stub.paid();
         assertEquals(null, StubServerRule.call(cb -> api.buyTicket(32, null, "prime", 1, "[{\"ticketId\":1,\"amount\":2}]",
                 "王小明", "0912345678", "ming@example.com", "", cb)).error);
         openReservations();
