@@ -58,8 +58,8 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the layout root is not a FrameLayout.
-    FrameLayout fragment_content = (FrameLayout) rootView;
+    FrameLayout fragmentContent = (FrameLayout) rootView;
 
-    return new ActivityFragmentContainerBinding((FrameLayout) rootView, fragment_content);
+    return new ActivityFragmentContainerBinding((FrameLayout) rootView, fragmentContent);
   }
 }
