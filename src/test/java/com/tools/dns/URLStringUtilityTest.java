@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// L6: a base URL and a request path, both string resources, are joined by exactly one '/'.
+// A base URL and a request path, both string resources, are joined by exactly one '/'.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class URLStringUtilityTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// L7: the activities scale their 720x1280 (density 2) design to the device's height.
+// The activities scale their 720x1280 (density 2) design to the device's height.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h720dp-xhdpi")
 public class ScreenTest {

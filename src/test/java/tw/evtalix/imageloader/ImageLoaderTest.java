@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 
-// L1: a picture is downloaded once from its server and kept; the next load is served from the copy.
+// A picture is downloaded once from its server and kept; the next load is served from the copy.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {

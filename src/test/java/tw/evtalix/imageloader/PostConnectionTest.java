@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import tw.weldania.lineup.StubServerRule;
 
-// L2: a form POST reaches the server and its reply comes back to the callback on the main thread.
+// A form POST reaches the server and its reply comes back to the callback on the main thread.
 @RunWith(RobolectricTestRunner.class)
 public class PostConnectionTest {
     @Rule

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import tw.weldania.lineup.StubServerRule;
 
-// L3: CDMSetup gets a device id (C1) from the DDCA server and keeps it.
+// CDMSetup gets a device id (C1) from the DDCA server and keeps it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CDMSetupTest {
