@@ -20,13 +20,13 @@ public class DDCAAPIHelper {
      * JSONException, -4 for any other exception.
      */
     protected static void getFraudId(Context context, String appID, String appKey, String c1,
-                                     int timeOut, DDCATaskListener DDCATaskListener) {
+                                     int timeOut, DDCATaskListener listener) {
         final DDCAAPI api = DDCAAPI.GetFraudId;
         if (!DDCAUtil.isNetworkAvailable(context)) {
             // With a null listener there is no early return, so the request is still attempted
             // while offline.
-            if (DDCATaskListener != null){
-                DDCATaskListener.onTaskFailed(-3,
+            if (listener != null){
+                listener.onTaskFailed(-3,
                         "Internet Unavailable", api);
                 return;
             }
@@ -37,15 +37,15 @@ public class DDCAAPIHelper {
 
         try {
             GetFraudIdTask task = new GetFraudIdTask(context, serverURL, appID, context.getPackageName(),
-                    c1, tpdIdentifier, DDCATaskListener, api, 3);
+                    c1, tpdIdentifier, listener, api, 3);
             task.startTask();
         } catch (Exception ex) {
-            if (DDCATaskListener != null)
+            if (listener != null)
                 if (ex instanceof JSONException)
-                    DDCATaskListener.onTaskFailed(88004,
+                    listener.onTaskFailed(88004,
                             "Parameter Wrong Format", api);
                 else
-                    DDCATaskListener.onTaskFailed(-4, "Unknown Error", api);
+                    listener.onTaskFailed(-4, "Unknown Error", api);
             return;
         }
 
