@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.json.JSONException;
 
+import tech.velreto.cdmerchantrba.constant.DDCAErrorConstants;
 import tech.velreto.cdmerchantrba.model.DDCATaskListener;
 import tech.velreto.cdmerchantrba.model.GetFraudIdTask;
 import tech.velreto.cdmerchantrba.model.Securities;
@@ -26,8 +27,8 @@ public class DDCAAPIHelper {
             // With a null listener there is no early return, so the request is still attempted
             // while offline.
             if (listener != null){
-                listener.onTaskFailed(-3,
-                        "Internet Unavailable", api);
+                listener.onTaskFailed(DDCAErrorConstants.ERROR_INTERNET_UNAVAILABLE,
+                        DDCAErrorConstants.MSG_INTERNET_UNAVAILABLE, api);
                 return;
             }
         }
@@ -42,10 +43,10 @@ public class DDCAAPIHelper {
         } catch (Exception ex) {
             if (listener != null)
                 if (ex instanceof JSONException)
-                    listener.onTaskFailed(88004,
-                            "Parameter Wrong Format", api);
+                    listener.onTaskFailed(DDCAErrorConstants.ERROR_FORMAT_MISMATCHED,
+                            DDCAErrorConstants.MSG_FORMAT_MISMATCHED, api);
                 else
-                    listener.onTaskFailed(-4, "Unknown Error", api);
+                    listener.onTaskFailed(DDCAErrorConstants.ERROR_UNKNOWN, DDCAErrorConstants.MSG_UNKNOWN, api);
             return;
         }
 

@@ -129,7 +129,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
                     connection = openConnection2(url, params[0], context);
 
                     int status = connection.getResponseCode();
-                    if (status == 200) {
+                    if (status == DDCANetworkConstants.NETWORK_OK) {
                         String responseBody = readResponseBody(connection);
                         // A body that is not JSON throws here and is retried like a bad status.
                         // The parsed object then carries the HTTP code for onPostExecute.
