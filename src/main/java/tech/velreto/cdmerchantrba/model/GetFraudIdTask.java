@@ -66,7 +66,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
     /**
      * The body is built once, so every retry resends the same JSON with the same security-code.
      */
-    public GetFraudIdTask(Context context, String url, String appID, String origin, String user_C1, String identifier, DDCATaskListener listener, DDCAAPIHelper.DDCAAPI apiType, int maxRetries) throws Exception {
+    public GetFraudIdTask(Context context, String url, String appID, String origin, String storedC1, String identifier, DDCATaskListener listener, DDCAAPIHelper.DDCAAPI apiType, int maxRetries) throws Exception {
         this.contextRef = new WeakReference<>(context);
         this.url = url;
         this.listener = listener;
@@ -78,7 +78,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
 
         // org.json drops a key whose value is null, so a null C1 or identifier leaves that field
         // out.
-        this.requestJson.put(DDCANetworkConstants.ARG_FRAUD_ID_STORED_C1, user_C1);
+        this.requestJson.put(DDCANetworkConstants.ARG_FRAUD_ID_STORED_C1, storedC1);
         this.requestJson.put(DDCANetworkConstants.ARG_FRAUD_ID_DEVICE_LANGUAGE, DeviceUtil.getDeviceLanguage());
         this.requestJson.put(DDCANetworkConstants.ARG_FRAUD_ID_IS_ROOT, DeviceUtil.isDeviceRooted() ? 1 : 0);
         this.requestJson.put(DDCANetworkConstants.ARG_FRAUD_ID_OS_VERSION, "Android " + Build.VERSION.RELEASE);
@@ -126,7 +126,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
             for (int retry = 0; retry < maxRetries; retry++) {
                 HttpsURLConnection connection = null;
                 try {
-                    connection = openConnection2(url, params[0], context);
+                    connection = openConnection(url, params[0], context);
 
                     int status = connection.getResponseCode();
                     if (status == DDCANetworkConstants.NETWORK_OK) {
@@ -198,7 +198,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
      * @return HttpsURLConnection the initialization HTTPS connection object.
      * @throws Exception network connection exception
      */
-    private HttpsURLConnection openConnection2(String _url, JSONObject _requestJsonObject, Context context) throws Exception {
+    private HttpsURLConnection openConnection(String _url, JSONObject _requestJsonObject, Context context) throws Exception {
         HttpsURLConnection con = (HttpsURLConnection) ((new URL(_url).openConnection()));
 
         con.setConnectTimeout(connectTimeoutMillis);
@@ -239,8 +239,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
         String secret = "YOUR_SECURITY_SALT" + packageName;
         javax.crypto.spec.SecretKeySpec ks = new javax.crypto.spec.SecretKeySpec(secret.getBytes(), "HmacSHA256");
         // HmacSHA256 gives 32 bytes, which Base64 encodes to 44 characters.
-        byte[] dataSend2 = Base64.encode(hmacSha256(jsonBody.getBytes(), ks), Base64.NO_WRAP);
-        return new String(dataSend2);
+        return new String(Base64.encode(hmacSha256(jsonBody.getBytes(), ks), Base64.NO_WRAP));
     }
 
     /**
