@@ -37,8 +37,7 @@ public final class CDMSetup implements DDCATaskListener {
     }
 
     private boolean isProduction(CDMServerType serverType) {
-        return (serverType == CDMServerType.Production) ? true
-                : false;
+        return serverType == CDMServerType.Production;
     }
 
     /**
@@ -53,7 +52,7 @@ public final class CDMSetup implements DDCATaskListener {
             synchronized (CDMSetup.class) {
                 if (instance == null) {
                     final SharedPreferences cdmCredentials = context.getSharedPreferences(
-                            "tech.velreto.CDMerchantRBA", context.MODE_PRIVATE);
+                            "tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
                     String prefAppID = cdmCredentials.getString("DDCA_APP_ID", "0");
                     String prefsAppKey = cdmCredentials.getString("DDCA_APP_KEY", "NA");
                     // getServerType reads appContext, so the assignment above must come first.
@@ -125,16 +124,14 @@ public final class CDMSetup implements DDCATaskListener {
         final SharedPreferences cdmCredentials = appContext.getSharedPreferences(
                 "tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE
         );
-        String prefAppID = cdmCredentials.getString("DDCA_APP_ID", "0");
-        return prefAppID;
+        return cdmCredentials.getString("DDCA_APP_ID", "0");
     }
 
     public String getAppKey() {
         final SharedPreferences cdmCredentials = appContext.getSharedPreferences(
                 "tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE
         );
-        String prefsAppKey = cdmCredentials.getString("DDCA_APP_KEY", "NA");
-        return prefsAppKey;
+        return cdmCredentials.getString("DDCA_APP_KEY", "NA");
     }
 
     /**

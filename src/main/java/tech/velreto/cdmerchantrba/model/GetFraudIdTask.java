@@ -206,7 +206,7 @@ public class GetFraudIdTask extends AsyncTask<JSONObject, Void, JSONObject> {
         con.setReadTimeout(readTimeoutMillis);
 
         con.setRequestProperty("Content-Type", "application/json");
-        con.setRequestProperty("app-id", String.valueOf(CDMSetup.getInstance(context).getAppID()));
+        con.setRequestProperty("app-id", CDMSetup.getInstance(context).getAppID());
         con.setRequestProperty("app-key", CDMSetup.getInstance(context).getAppKey());
         con.setRequestProperty("x-api-key", CDMSetup.getInstance(context).getAppKey());
 
