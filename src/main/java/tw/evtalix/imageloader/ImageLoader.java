@@ -98,8 +98,7 @@ public class ImageLoader {
                 BitmapFactory.Options op = new BitmapFactory.Options();
                 op.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-                Bitmap bitmap = BitmapFactory.decodeFile(path,op);
-                loadedBitmap = bitmap;
+                loadedBitmap = BitmapFactory.decodeFile(path,op);
 
                 if (loadedBitmap == null) {
                     return true;
@@ -126,7 +125,7 @@ public class ImageLoader {
         try {
             URL url = new URL(urlStr);
             String path = localPathFor(url);
-            Log.i("ImageLoad", path);;
+            Log.i("ImageLoad", path);
             return "file://" + new File(path).getPath();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -188,8 +187,8 @@ public class ImageLoader {
                         // The jpg test ignores case but the png test does not. Other extensions,
                         // or a query after the file name, save nothing. PNG output ignores the
                         // quality value.
-                        String sup = path.substring(path.length()-3);
-                        if(sup.toLowerCase().endsWith("jpg") && loadedBitmap != null){
+                        String suffix = path.substring(path.length()-3);
+                        if(suffix.toLowerCase().endsWith("jpg") && loadedBitmap != null){
                             fileSaved = loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 
                         }else if (path.endsWith("png") && loadedBitmap != null) {
@@ -231,13 +230,13 @@ public class ImageLoader {
                         if(imageView != null){ // not null means there is a image view in use
                             if (loadedBitmap != null) {
                                 imageView.setImageBitmap(loadedBitmap);
-                                Log.i("ImageLoad", "Image "+ urlStr + " loaded cost time : "+ (System.currentTimeMillis() - startMillis) + " ms");;
+                                Log.i("ImageLoad", "Image "+ urlStr + " loaded cost time : "+ (System.currentTimeMillis() - startMillis) + " ms");
 
                             } else {
                                 // A failed load shows noDataId; the delegate below is told only
                                 // about successful loads.
                                 imageView.setImageResource(noDataId);
-                                Log.i("ImageLoad", "Image "+ urlStr + " loaded fail"+ " cost time : "+ (System.currentTimeMillis() - startMillis) + " ms");;
+                                Log.i("ImageLoad", "Image "+ urlStr + " loaded fail"+ " cost time : "+ (System.currentTimeMillis() - startMillis) + " ms");
                             }
                         }
 
