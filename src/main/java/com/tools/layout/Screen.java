@@ -101,12 +101,12 @@ public class Screen {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, fs);
 	}
 
-	public static void setTextSize(TextView tv, int fontSize, int lilmitSize) {
+	public static void setTextSize(TextView tv, int fontSize, int limitSize) {
 		float h = ((float)deviceDpHeight / (float)srcDpHeight) * fontSize;
 		float fs = (int) (h);
 		// Unlike the view-size limit, 0 is not treated as "no limit" here; it forces size 0.
-		if (lilmitSize <= fs)
-			fs = lilmitSize;
+		if (limitSize <= fs)
+			fs = limitSize;
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, fs);
 	}
 
@@ -116,11 +116,11 @@ public class Screen {
 		et.setTextSize(TypedValue.COMPLEX_UNIT_SP, fs);
 	}
 
-	public static void setTextSize(EditText et, int fontSize, int lilmitSize) {
+	public static void setTextSize(EditText et, int fontSize, int limitSize) {
 		float h = ((float)deviceDpHeight / (float)srcDpHeight) * fontSize;
 		float fs = (int) (h);
-		if (lilmitSize <= fs)
-			fs = lilmitSize;
+		if (limitSize <= fs)
+			fs = limitSize;
 		et.setTextSize(TypedValue.COMPLEX_UNIT_SP, fs);
 	}
 
@@ -130,11 +130,11 @@ public class Screen {
 		bt.setTextSize(TypedValue.COMPLEX_UNIT_SP, fs);
 	}
 
-	public static void setTextSize(Button bt, int fontSize, int lilmitSize) {
+	public static void setTextSize(Button bt, int fontSize, int limitSize) {
 		float h = ((float)deviceDpHeight / (float)srcDpHeight) * fontSize;
 		float fs = (int) (h);
-		if (lilmitSize <= fs)
-			fs = lilmitSize;
+		if (limitSize <= fs)
+			fs = limitSize;
 		bt.setTextSize(TypedValue.COMPLEX_UNIT_SP, fs);
 	}
 
@@ -145,11 +145,11 @@ public class Screen {
 		return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, displayMetrics));
 	}
 
-	public static int scaled(int size, int lilmitSize) {
+	public static int scaled(int size, int limitSize) {
 		float px = ((float)size / (float)srcDpHeight) * deviceDpHeight;
 		// The limit is in dp and is applied before conversion to pixels.
-		if (px >= lilmitSize)
-			px = lilmitSize;
+		if (px >= limitSize)
+			px = limitSize;
 		return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, displayMetrics));
 	}
 
