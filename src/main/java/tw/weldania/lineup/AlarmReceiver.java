@@ -42,7 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		LineupApplication mLineupApplication = (LineupApplication) context.getApplicationContext();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		SharedPreferences settings = context.getSharedPreferences("config", 0);
+		SharedPreferences settings = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		// User setting in the "config" preferences, defaulting to on. When it is off, every action
 		// is ignored, including the questionnaire.
 		boolean isNotification = settings.getBoolean("notification", true);
@@ -198,7 +198,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		PendingIntent pending;
 		if (Build.VERSION.SDK_INT < 31) {
-			pending = PendingIntent.getActivity(context, id, it, 134217728);
+			pending = PendingIntent.getActivity(context, id, it, PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			pending = PendingIntent.getActivity(context, id, it, PendingIntent.FLAG_MUTABLE);
 		}

@@ -81,7 +81,7 @@ public class FMService extends FirebaseMessagingService {
                     .setStyle(new Notification.BigTextStyle().bigText(message))
                     .setContentText(message)
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true);
 
             manager.notify(id, builder.build());
