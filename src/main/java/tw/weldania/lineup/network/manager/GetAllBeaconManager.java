@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import tw.weldania.lineup.Domain;
 import tw.weldania.lineup.network.NetworkManager;
 import tw.weldania.lineup.network.api.ServiceApi;
 import tw.weldania.lineup.tools.ApplicationContext;
@@ -145,7 +146,7 @@ public class GetAllBeaconManager extends NetworkManager {
         // location or site update, and a fix that arrives while a request is pending sends
         // another.
         if (info.getSiteId() == currentSiteId ||
-                info.getSiteId() == 25)
+                info.getSiteId() == Domain.MATSU_SITE_ID)
             return;
 
         status.postValue(Status.Loading);

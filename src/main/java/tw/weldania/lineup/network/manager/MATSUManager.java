@@ -10,6 +10,7 @@ import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 
+import tw.weldania.lineup.Domain;
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.tools.LocationHolder;
 import tw.weldania.lineup.vo.SiteInfo;
@@ -82,7 +83,7 @@ public class MATSUManager {
         if (!matsuSite.isPresent()) return;
 
         // Nothing is posted for any other id, so matsuSiteString keeps its previous value.
-        if (matsuSite.get().getSiteId() == 25) {
+        if (matsuSite.get().getSiteId() == Domain.MATSU_SITE_ID) {
             if (mContext != null) {
                 matsuSiteString.postValue(mContext.getString(R.string.matsu_site));
             }
