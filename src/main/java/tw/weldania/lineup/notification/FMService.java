@@ -49,7 +49,7 @@ public class FMService extends FirebaseMessagingService {
         LineupApplication application = ((LineupApplication) getApplication());
 
         // 拿 data 里面的 body 作为消息内容
-        String message = (String) remoteMessage.getData().get("body");
+        String message = remoteMessage.getData().get("body");
 
         // MainActivity 在前景时直接以对话框显示
         if (MainActivity.instance != null && !MainActivity.paused) {

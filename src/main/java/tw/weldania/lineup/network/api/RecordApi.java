@@ -41,7 +41,7 @@ public class RecordApi extends NetworkApi {
         params.put("buttonType", String.valueOf(buttonType));
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/powerRecordLog",
                 params,
@@ -64,7 +64,7 @@ public class RecordApi extends NetworkApi {
         Map<String, String> params = this.getParameters();
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/arriveRecordLog",
                 params,
@@ -89,7 +89,7 @@ public class RecordApi extends NetworkApi {
         Map<String, String> params = this.getParameters();
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/doSaveTracking",
                 params,
@@ -118,7 +118,7 @@ public class RecordApi extends NetworkApi {
         params.put("page", String.valueOf(page));
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/doClickRecord",
                 params,
@@ -142,7 +142,7 @@ public class RecordApi extends NetworkApi {
         params.put("longitude", "" + location.getLongitude()); //經度
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/doSaveHot",
                 params,

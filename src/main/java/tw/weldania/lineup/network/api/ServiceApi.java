@@ -32,7 +32,7 @@ public class ServiceApi extends NetworkApi {
         if (this.isNetworking("https://lineup.example/lineup/getServerTime")) return;
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getServerTime",
                 null,
@@ -55,7 +55,7 @@ public class ServiceApi extends NetworkApi {
     public void getAllSite(ResultCallback result) {
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getAllSite",
                 null,
@@ -81,7 +81,7 @@ public class ServiceApi extends NetworkApi {
         if (siteId != null) params.put("siteId", String.valueOf(siteId));
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getAllBeacon",
                 params,
@@ -100,7 +100,7 @@ public class ServiceApi extends NetworkApi {
     public void getTicketSite(ResultCallback result) {
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getTicketSite",
                 null,

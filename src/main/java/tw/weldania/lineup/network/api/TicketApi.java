@@ -82,7 +82,7 @@ public class TicketApi extends NetworkApi {
         params.put("siteId", String.valueOf(siteId));
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getSiteTicket",
                 params,
@@ -110,7 +110,7 @@ public class TicketApi extends NetworkApi {
         params.put("ticketType", String.valueOf(ticketType));
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getUserTicket",
                 params,
@@ -142,7 +142,7 @@ public class TicketApi extends NetworkApi {
         params.put("orderLicence", orderLicence);
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/doUseUserTicket",
                 params,

@@ -33,7 +33,7 @@ public class UserApi extends NetworkApi {
         Map<String, String> params = this.getParameters();
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/getUserInfo",
                 params,
@@ -93,7 +93,7 @@ public class UserApi extends NetworkApi {
         params.put("account", account);
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/checkUserAccount",
                 params,
@@ -123,7 +123,7 @@ public class UserApi extends NetworkApi {
         params.put("password", password);
 
         //發送Volley請求
-        StringRequest strRequest = (StringRequest) this.getRequest(
+        StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
                 "https://lineup.example/lineup/userLogin",
                 params,
