@@ -40,13 +40,13 @@ public class FragmentContainerActivity extends AppCompatActivity {
         if (savedInstanceState != null) return;
         switch (category) {
             case RESERVE_PERIOD:
-                BatchSelectFragment fragement = new BatchSelectFragment();
-                fragement.setArguments(bundle);
+                BatchSelectFragment fragment = new BatchSelectFragment();
+                fragment.setArguments(bundle);
                 // The first fragment also goes on the back stack, so back pops it and leaves an
                 // empty container. onBackPressed then finishes the activity.
                 fragmentManager.beginTransaction()
-                        .replace(R.id.fragment_content, fragement)
-                        .addToBackStack(fragement.getClass().toString())
+                        .replace(R.id.fragment_content, fragment)
+                        .addToBackStack(fragment.getClass().toString())
                         .commit();
                 break;
 

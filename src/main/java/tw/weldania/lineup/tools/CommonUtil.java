@@ -32,7 +32,7 @@ public class CommonUtil {
     public static final String URL_CHECK_DEVICE_KEY = "https://service.example/lineup/checkDeviceKey";
     public static final String URL_GET_SITE_TICKET = "https://service.example/lineup/getSiteTicket";
     public static final String URL_GET_FACILITY_MENU = "https://service.example/lineup/getFacilityMenu";
-    public static final String URL_USE_COUPONE = "https://service.example/lineup/useCoupon";
+    public static final String URL_USE_COUPON = "https://service.example/lineup/useCoupon";
     public static final String URL_DO_CHANGE_PASSWORD = "https://service.example/lineup/doChangePassword";
     public static final String URL_DO_GET_NEXT_BATCH = "https://service.example/lineup/doGetNextBatch";
     public static final String URL_DO_SAVE_HOT = "https://service.example/lineup/doSaveHot";
@@ -56,9 +56,9 @@ public class CommonUtil {
     //馬祖
     public static final String URL_MATSU_REFUND = "https://tourism.example/matsu/mobile/refund";
     public static final String URL_MATSU_GET_BEACON = "https://tourism.example/matsu/mobile/getBeacons";
-    public static final String URL_MASTU_GET_RESERVATION = "https://tourism.example/matsu/mobile/getReservations";
-    public static final String URL_MASTU_GET_FACILITY = "https://tourism.example/matsu/mobile/getAttractions";
-    public static final String URL_MASTU_GET_GUIDE_INFO = "https://tourism.example/matsu/mobile/getGuideInfo";
+    public static final String URL_MATSU_GET_RESERVATION = "https://tourism.example/matsu/mobile/getReservations";
+    public static final String URL_MATSU_GET_FACILITY = "https://tourism.example/matsu/mobile/getAttractions";
+    public static final String URL_MATSU_GET_GUIDE_INFO = "https://tourism.example/matsu/mobile/getGuideInfo";
 
     public static final String URL_MATSU_BOOKING = "https://tourism.example/matsu/mobile/booking";
     public static final String URL_MATSU_BEACONPOWERLEVEL = "https://tourism.example/matsu/mobile/beaconPowerLevel";

@@ -56,7 +56,7 @@ public class MyPopupWindow {
      * True while the user drags the seek bar. The timer task skips its update during the drag so
      * the thumb is not pulled back to the playing position.
      */
-    public static boolean isSeekBarChaning = false;
+    public static boolean isSeekBarChanging = false;
     public static MediaPlayer mediaPlayer = null;
     public static boolean mediaIsPrepared = false;
     public static boolean isFirstPlay;
@@ -258,12 +258,12 @@ public class MyPopupWindow {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                isSeekBarChaning = true;
+                isSeekBarChanging = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                isSeekBarChaning = false;
+                isSeekBarChanging = false;
                 // Seeks only when the drag ends. Progress and seekTo both use milliseconds.
                 mediaPlayer.seekTo(voiceBinding.sbGuideVoice.getProgress());
             }
@@ -304,7 +304,7 @@ public class MyPopupWindow {
                             @Override
                             public void run() {
                                 mainActivity.runOnUiThread(() -> {
-                                    if (isSeekBarChaning) {
+                                    if (isSeekBarChanging) {
                                         return;
                                     }
                                     if (mediaPlayer == null) {

@@ -35,7 +35,7 @@ public class Network {
     public static final String TAG_DO_GET_NEXT_BATCH = "DoGetNextBatch";
     public static final String TAG_DO_ARRIVE_TICKET = "DoArriveTicket";
     public static final String TAG_GET_SET_ORDER = "GetSetOrder";
-    public static final String TAG_USE_COUPONE = "UseCoupon";
+    public static final String TAG_USE_COUPON = "UseCoupon";
     public static final String TAG_GET_ALL_LINEUP = "GetAllLineup";
     public static final String TAG_CHECK_FACILITY_OPEN = "CheckFacilityOpen";
     public static final String TAG_DO_CUT_TICKET = "DoCutTicket";

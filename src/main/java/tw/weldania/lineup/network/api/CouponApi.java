@@ -58,7 +58,7 @@ public class CouponApi extends NetworkApi {
         //發送Volley請求
         StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
-                CommonUtil.URL_USE_COUPONE,
+                CommonUtil.URL_USE_COUPON,
                 params,
                 result
         );

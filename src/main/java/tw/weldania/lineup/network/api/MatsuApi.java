@@ -59,7 +59,7 @@ public class MatsuApi extends NetworkApi {
         //發送Volley請求
         StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
-                CommonUtil.URL_MASTU_GET_GUIDE_INFO,
+                CommonUtil.URL_MATSU_GET_GUIDE_INFO,
                 params,
                 result
         );
@@ -155,7 +155,7 @@ public class MatsuApi extends NetworkApi {
         //發送Volley請求
         StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
-                CommonUtil.URL_MASTU_GET_FACILITY,
+                CommonUtil.URL_MATSU_GET_FACILITY,
                 params,
                 result
         );
@@ -199,7 +199,7 @@ public class MatsuApi extends NetworkApi {
         //發送Volley請求
         StringRequest strRequest = this.getRequest(
                 Request.Method.POST,
-                CommonUtil.URL_MASTU_GET_RESERVATION,
+                CommonUtil.URL_MATSU_GET_RESERVATION,
                 params,
                 result
         );
