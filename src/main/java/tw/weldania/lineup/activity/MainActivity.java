@@ -376,8 +376,8 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
                                         // A true flag means this beacon's guide was already
                                         // handled. Its record is reset to 10 cycles instead of
                                         // fetching the guide again.
-                                        boolean switchA = SharedPreferenceManager.getInstance(MainActivity.this).getGuide().getBoolean("uuid:"+beaconUUid, false);
-                                        if(!switchA){
+                                        boolean beaconHandled = SharedPreferenceManager.getInstance(MainActivity.this).getGuide().getBoolean("uuid:"+beaconUUid, false);
+                                        if(!beaconHandled){
                                             getGuideInfo(beaconUUid);
                                         }else {
                                             for(GuideInfo guide : guideShowRecordLists){
@@ -437,8 +437,8 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
                 guide.setUuid(uuid);
                 // A true guideId flag means this guide is already showing or was shown, so no
                 // second popup appears.
-                boolean switchB = SharedPreferenceManager.getInstance(MainActivity.this).getGuide().getBoolean("guideId:"+guide.getGuideId(), false);
-                if(switchB){
+                boolean guideShown = SharedPreferenceManager.getInstance(MainActivity.this).getGuide().getBoolean("guideId:"+guide.getGuideId(), false);
+                if(guideShown){
                     return;
                 }else {
                     // The popup is only shown while the window has focus. A guide fetched without
@@ -466,32 +466,32 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
     }
 
     // 確認 UUID
-    private String getUuid(String uuid, String e, String f) {
+    private String getUuid(String uuid, String id2, String id3) {
         String result = "";
         String id = "";
         if(uuid.equals(Cannex_UUID)){
-            // The 16-bit major holds 2 bits of power level, then 14 of major id. Example: e = 49153
+            // The 16-bit major holds 2 bits of power level, then 14 of major id. Example: id2 = 49153
             // gives binary 1100000000000001. The power level is 11 = 3 and the major is
-            // 00000000000001 = 1, so the id is "1-" + f.
-            int major = Integer.valueOf(e);
-            id = (major & 0x3FFF)+"-"+f;
+            // 00000000000001 = 1, so the id is "1-" + id3.
+            int major = Integer.valueOf(id2);
+            id = (major & 0x3FFF)+"-"+id3;
             result = id;
             setPowerLevel(id, String.valueOf(major >> 14));
         }else if(uuid.equals(Cannex_UUID_1)){
             // 3 bits of power level, then 13 of major id.
-            int major = Integer.valueOf(e);
-            id = (major & 0x1FFF)+"-"+f;
+            int major = Integer.valueOf(id2);
+            id = (major & 0x1FFF)+"-"+id3;
             result = id;
             setPowerLevel(id, String.valueOf(major >> 13));
         }else if(uuid.equals(Estimote_UUID)){
-            id = e+"-"+f;
+            id = id2+"-"+id3;
             result = id;
         }
         return result;
     }
 
     // 設定PowerLevel
-    private void setPowerLevel(String id, String id2) {
+    private void setPowerLevel(String id, String powerLevel) {
         // Each id is reported to GuideManager only once per activity instance, and the list is
         // never cleared.
         for(int i = 0; i < cannexPowerLevelLists.size(); i++){
@@ -500,7 +500,7 @@ public class MainActivity extends FragmentActivity implements BeaconConsumer {
             }
         }
         cannexPowerLevelLists.add(id);
-        GuideManager.getInstance().putBeaconPowerLevel(id, id2);
+        GuideManager.getInstance().putBeaconPowerLevel(id, powerLevel);
     }
 
 

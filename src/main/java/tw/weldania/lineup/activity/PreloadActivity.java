@@ -52,7 +52,7 @@ public class PreloadActivity extends AppCompatActivity {
         checkDeviceKey();
     }
 
-    private void pushRegistActivity() {
+    private void pushWelcomeActivity() {
         Intent intent = new Intent();
         intent.setClass(PreloadActivity.this, WelcomeActivity.class);
         startActivity(intent);
@@ -111,7 +111,7 @@ public class PreloadActivity extends AppCompatActivity {
                     if (keyStatus == 1) {
                         pushMainActivity();
                     } else {
-                        pushRegistActivity();
+                        pushWelcomeActivity();
                     }
                 }
             });
