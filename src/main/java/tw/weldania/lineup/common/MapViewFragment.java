@@ -115,9 +115,9 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
         mapView.moveCamera(CameraUpdateFactory.newCameraPosition(positionBuilder.build()));
 
 
-        TileOverlayOptions options1 = new TileOverlayOptions();
+        TileOverlayOptions tileOptions = new TileOverlayOptions();
         // Tiles are 256x256 px. The URL path is zoom, then x, then y.
-        options1.tileProvider(new UrlTileProvider(256, 256) {
+        tileOptions.tileProvider(new UrlTileProvider(256, 256) {
             @Override
             public URL getTileUrl(int x, int y, int z) {
                 URL url = null;
@@ -133,6 +133,6 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
                 return url;
             }
         });
-        mapView.addTileOverlay(options1);
+        mapView.addTileOverlay(tileOptions);
     }
 }

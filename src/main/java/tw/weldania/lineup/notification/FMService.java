@@ -29,13 +29,13 @@ public class FMService extends FirebaseMessagingService {
      * 有新的 fcm token 的 callback
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.i("FCMTokn", "token refreshed");
         /**
          * 更新 fcm token 到我们的服务器当中
          */
-        FCMTokenUpdate.updateToken(this, s);
+        FCMTokenUpdate.updateToken(this, token);
     }
 
     @Override

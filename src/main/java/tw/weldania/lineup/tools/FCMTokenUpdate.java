@@ -52,7 +52,7 @@ public class FCMTokenUpdate {
 
         // Matched on the language: zh is 1, or 2 for China or the Simplified script, en is 3, ja
         // is 4 and any other language stays 0.
-        int lineStatus = 0;
+        int languageCode = 0;
         Locale locale;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -64,11 +64,11 @@ public class FCMTokenUpdate {
 
         String language = locale.getLanguage();
         if(language.equals(Locale.CHINESE.getLanguage())) {
-            lineStatus = locale.getCountry().equals("CN") || locale.getScript().equals("Hans") ? 2 : 1;
+            languageCode = locale.getCountry().equals("CN") || locale.getScript().equals("Hans") ? 2 : 1;
         } else if(language.equals(Locale.ENGLISH.getLanguage())) {
-            lineStatus = 3;
+            languageCode = 3;
         } else if(language.equals(Locale.JAPANESE.getLanguage())) {
-            lineStatus = 4;
+            languageCode = 4;
         }
 
         HashMap<String, String> params = new HashMap<>();
@@ -76,7 +76,7 @@ public class FCMTokenUpdate {
         params.put("platform", "android");
         params.put("device_token", token);
         params.put("value_a", DeviceKey.get());
-        params.put("value_b", String.valueOf(lineStatus));
+        params.put("value_b", String.valueOf(languageCode));
         params.put("push_status", String.valueOf(status));
 
         //----------------------------------更新Token
