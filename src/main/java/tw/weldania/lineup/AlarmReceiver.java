@@ -40,7 +40,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		LineupApplication mLineupApplication = (LineupApplication) context.getApplicationContext();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		SharedPreferences settings = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		// User setting in the "config" preferences, defaulting to on. When it is off, every action
@@ -58,7 +57,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		int id = -1;
 
 		// BackCounter 初始化
-		BackCounter.init(mLineupApplication);
+		BackCounter.init(context.getApplicationContext());
 
 		// Matched with contains, so SHOW_NOTIFICATION_5MIN also enters here, and the equals checks
 		// below choose the text. Any other action containing this string returns without

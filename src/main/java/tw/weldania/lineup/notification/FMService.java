@@ -46,8 +46,6 @@ public class FMService extends FirebaseMessagingService {
         boolean notification = getSharedPreferences("config", MODE_PRIVATE).getBoolean("notification", true);
         if (!notification) return;
 
-        LineupApplication application = ((LineupApplication) getApplication());
-
         // 拿 data 里面的 body 作为消息内容
         String message = remoteMessage.getData().get("body");
 

@@ -23,8 +23,6 @@ public class DateConvertUtil {
         }
 
         DateFormat displayFormat= new SimpleDateFormat(outPattern);
-        String outDate = date != null ? displayFormat.format(date) : "";
-
-        return outDate;
+        return date != null ? displayFormat.format(date) : "";
     }
 }

@@ -35,8 +35,7 @@ public class ListHashMap<K, V> {
 
     public V get(int index) {
         K key = keys.get(index);
-        V value = values.get(key);
-        return value;
+        return values.get(key);
     }
 
     public K getKey(int index){

@@ -320,7 +320,6 @@ public class MyPopupWindow {
                 }
             }
         });
-        ArrayList<String> sizeList = new ArrayList<>();
         List<String> languageTypeList = Stream.ofNullable(languageList).map(e -> e.getType()).toList();
 
         // With a single language, both the spinner and the icon that opens it are hidden.
@@ -541,7 +540,6 @@ public class MyPopupWindow {
 
         initYoutubePlayer(url, mFirebaseAnalytics, bundle);
 
-        ArrayList<String> sizeList = new ArrayList<>();
         List<String> languageTypeList = Stream.ofNullable(languageList).map(e -> e.getType()).toList();
 
         if (languageList.size() == 1) {

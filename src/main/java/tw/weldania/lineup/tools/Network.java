@@ -90,8 +90,7 @@ public class Network {
         // Every "//" in the joined string, except the one after a scheme's colon, is collapsed in
         // one pass. For example "https://x/api/" + "/Func" gives "https://x/api/Func", and "a///b"
         // gives "a//b".
-        String newUrl = (url + func).replaceAll("(?<!:)//", "/");
-        return newUrl;
+        return (url + func).replaceAll("(?<!:)//", "/");
     }
 
     public static boolean isNetworking(String networkTag) {
