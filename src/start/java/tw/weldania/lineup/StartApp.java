@@ -30,7 +30,7 @@ import tw.weldania.lineup.activity.PreloadActivity;
  * Starts the app as a phone would, with Robolectric as the Android host: the stub server in place of the
  * app's servers, the Application, Firebase's init provider, then the launcher activity PreloadActivity.
  * It follows each activity the app itself starts and writes a PNG of every screen it reaches to
- * target/screens/. It plays the host only and drives no job.
+ * target/screens/. It plays the host only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

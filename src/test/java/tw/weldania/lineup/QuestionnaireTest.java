@@ -36,7 +36,7 @@ import tw.weldania.lineup.network.NetworkApi;
 import tw.weldania.lineup.network.api.LineupApi;
 import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 
-// J18: after a visitor's second used or given-up queue ticket, the satisfaction questionnaire is offered once.
+// After a visitor's second used or given-up queue ticket, the satisfaction questionnaire is offered once.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "b+zh+Hant+TW")
 public class QuestionnaireTest {

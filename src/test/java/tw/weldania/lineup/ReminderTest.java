@@ -35,7 +35,7 @@ import tw.weldania.lineup.network.manager.OrderHistoryManager;
 import tw.weldania.lineup.network.manager.TicketInfoManager;
 import tw.weldania.lineup.tools.DeviceKey;
 
-// J23: reminders of a queue ticket and of a meal to pick up, set when the lists arrive and shown when due.
+// Reminders of a queue ticket and of a meal to pick up, set when the lists arrive and shown when due.
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     @Rule

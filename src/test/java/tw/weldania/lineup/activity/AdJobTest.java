@@ -24,7 +24,7 @@ import tw.weldania.lineup.R;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.detection.EntranceFragment;
 
-// J22: the ad screen, opened by its intent, and the entrance page of the site.
+// The ad screen, opened by its intent, and the entrance page of the site.
 @RunWith(RobolectricTestRunner.class)
 public class AdJobTest {
     @Rule

@@ -32,7 +32,7 @@ import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.network.manager.GuideManager;
 import tw.weldania.lineup.tools.MyPopupWindow;
 
-// J4: a guide beacon in range -> its guide -> the language picker -> the guide's popup.
+// A guide beacon in range -> its guide -> the language picker -> the guide's popup.
 @RunWith(RobolectricTestRunner.class)
 public class BeaconGuideTest {
     private static final String CANNEX = "540e7943-3c76-47f5-9bcd-1462e13aa15f";

@@ -45,7 +45,7 @@ import tw.weldania.lineup.network.manager.ServerTimeManager;
 import tw.weldania.lineup.tools.DeviceKey;
 import tw.weldania.lineup.tools.FCMTokenUpdate;
 
-// J1 start and J2 first run: the device-key check, the push token, registration.
+// Start and first run: the device-key check, the push token, registration.
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     @Rule
@@ -81,7 +81,7 @@ public class StartJobTest {
         ShadowAlarmManager alarms = shadowOf(main.getSystemService(AlarmManager.class));
         assertFalse(alarms.getScheduledAlarms().stream().anyMatch(StartJobTest::polls));
 
-        // B1: the user grants location when Main asks
+        // the user grants location when Main asks
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         int[] results = new int[request.requestedPermissions.length];

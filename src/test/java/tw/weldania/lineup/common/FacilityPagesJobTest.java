@@ -35,7 +35,7 @@ import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.detection.ReserveJobTest;
 
-// J10: a facility's details page and its map, opened from the lineup list.
+// A facility's details page and its map, opened from the lineup list.
 @RunWith(RobolectricTestRunner.class)
 public class FacilityPagesJobTest {
     @Rule

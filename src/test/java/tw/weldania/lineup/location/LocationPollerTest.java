@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import tw.weldania.lineup.tools.LocationHolder;
 
-// B1: alarm -> LocationPoller -> LocationPollerService -> LocationReceiver -> LocationHolder.
+// Alarm -> LocationPoller -> LocationPollerService -> LocationReceiver -> LocationHolder.
 @RunWith(RobolectricTestRunner.class)
 public class LocationPollerTest {
     private Application app;

@@ -30,7 +30,7 @@ import tw.weldania.lineup.LineupApplication;
 import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
 
-// J24: push messages shown over the app or as notifications; a new push token reaches the server.
+// Push messages shown over the app or as notifications; a new push token reaches the server.
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     @Rule
