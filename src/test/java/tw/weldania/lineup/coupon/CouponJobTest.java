@@ -29,7 +29,7 @@ import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.network.api.CouponApi;
 
-// J20: coupons and news: the list, a coupon's page, use and delete.
+// Coupons and news: the list, a coupon's page, use and delete.
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
     @Rule

@@ -34,7 +34,7 @@ import tw.weldania.lineup.network.manager.ReserveFacilityManager;
 import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 import tw.weldania.lineup.tools.DeviceKey;
 
-// J19: order history and order detail, for the seeded device that has ordered food. A phone-sized
+// Order history and order detail, for the seeded device that has ordered food. A phone-sized
 // screen, where the detail has room for its list.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -35,7 +35,7 @@ import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.tools.LocationHolder;
 import tw.weldania.lineup.tools.SharedPreferenceManager;
 
-// J21: remember where I parked: wait for a fix, mark the spot (kept on the phone and the server), clear it.
+// Remember where I parked: wait for a fix, mark the spot (kept on the phone and the server), clear it.
 @RunWith(RobolectricTestRunner.class)
 public class ParkingJobTest {
     @Rule

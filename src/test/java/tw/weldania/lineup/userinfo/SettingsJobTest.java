@@ -40,7 +40,7 @@ import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.tools.CommonUtil;
 import tw.weldania.lineup.tools.FCMTokenUpdate;
 
-// J5 settings and legal pages, J6 edit profile, J7 notifications on/off: settings open from the guide page.
+// Settings and legal pages, edit profile, notifications on/off: settings open from the guide page.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     @Rule
