@@ -33,7 +33,7 @@ public class OrderDetailFragment extends Fragment {
     TextView tvSearchNumber, tvTotalPrice, tvPayment, tvPayTime, tvRemark;
     AutoResizeTextView artvFacilityName;
     ListView lvOrders;
-    OrderListAdpater adapter;
+    OrderListAdapter adapter;
     ImageView ivBackground;
     ImageButton ibutClose;
     ImageButton ibutBack;
@@ -104,7 +104,7 @@ public class OrderDetailFragment extends Fragment {
         tvPayTime.setText(sdf.format(cal.getTime()));
         tvSearchNumber.setText(history.getSearchNumber());
         // A new adapter is created each time so the list reads the history loaded just above.
-        adapter = new OrderListAdpater();
+        adapter = new OrderListAdapter();
         lvOrders.setAdapter(adapter);
 
         return contentView;
@@ -113,7 +113,7 @@ public class OrderDetailFragment extends Fragment {
     /**
      * Rows read history.getOrderList() by position. getItem and getItemId return placeholders.
      */
-    class OrderListAdpater extends BaseAdapter {
+    class OrderListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

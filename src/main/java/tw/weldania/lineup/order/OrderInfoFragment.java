@@ -79,8 +79,8 @@ public class OrderInfoFragment extends Fragment {
         // The total comes from the data source, not from a sum of the filtered rows.
         tvTotalPrice.setText(String.format(getString(R.string.total_price), String.valueOf(dataSource.getTotalPrice())));
 
-        OrderListAdpater adpater = new OrderListAdpater();
-        lvOrderList.setAdapter(adpater);
+        OrderListAdapter adapter = new OrderListAdapter();
+        lvOrderList.setAdapter(adapter);
 
         return contentView;
     }
@@ -89,7 +89,7 @@ public class OrderInfoFragment extends Fragment {
         this.dataSource = dataSource;
     }
 
-    class OrderListAdpater extends BaseAdapter {
+    class OrderListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
