@@ -43,7 +43,7 @@ public class UserProfileFragment extends Fragment {
     private String[] genders;
     private String birthday;
     ArrayList<ListItem> listItems;
-    UserProfileAdapter listAdpater;
+    UserProfileAdapter listAdapter;
 
     UserApi api;
 
@@ -105,8 +105,8 @@ public class UserProfileFragment extends Fragment {
             listItems.add(new UserProfileCell(getString(R.string.gender2), 1, genderText));
             listItems.add(new UserProfileCell(getString(R.string.birthday2), 2, birthday));
 
-            listAdpater = new UserProfileAdapter();
-            binding.lvListView.setAdapter(listAdpater);
+            listAdapter = new UserProfileAdapter();
+            binding.lvListView.setAdapter(listAdapter);
             binding.lvListView.setClickable(false);
         }
         return contentView;
@@ -178,11 +178,11 @@ public class UserProfileFragment extends Fragment {
                 };
                 new MyDialogFragment.Builder()
                     .setTitle(R.string.gender2)
-                    .setAdapter(adapter, (_dialog, _position) -> {
+                    .setAdapter(adapter, (dialog, which) -> {
                         // This is the inverse of the display mapping: position 0 gives code 1 and
                         // position 1 gives code 0. Other positions leave gender unchanged, but the
                         // cell text still updates.
-                        switch (_position){
+                        switch (which){
                             case 1:
                                 gender = 0;
                                 break;
@@ -190,7 +190,7 @@ public class UserProfileFragment extends Fragment {
                                 gender = 1;
                                 break;
                         }
-                        listAdpater.getCellById(1).updateValue(adapter.getItem(_position));
+                        listAdapter.getCellById(1).updateValue(adapter.getItem(which));
                     })
                     .show(getParentFragmentManager(), null);
                 break;
@@ -205,11 +205,11 @@ public class UserProfileFragment extends Fragment {
                     // The parsed date seeds the picker's initial year, month and day.
                     calendar.setTime(date);
                     DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(),
-                            (_view, year, month, dayOfMonth) -> {
+                            (picker, year, month, dayOfMonth) -> {
                                 // The picker's month is zero-based. Year 1990, month 0, day 5
                                 // gives "1990-01-05".
                                 birthday = String.format("%d-%02d-%02d", year, month+1, dayOfMonth);
-                                listAdpater.getCellById(2).updateValue(birthday);
+                                listAdapter.getCellById(2).updateValue(birthday);
                             },
                             calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
@@ -251,11 +251,11 @@ public class UserProfileFragment extends Fragment {
         /**
          * Returns the first cell with this id, or null when none has it.
          */
-        public UserProfileCell getCellById(int index){
+        public UserProfileCell getCellById(int id){
             for(ListItem item :listItems){
                 if (item instanceof UserProfileCell){
                     UserProfileCell cell = (UserProfileCell)item;
-                    if (cell.getId() == index){
+                    if (cell.getId() == id){
                         return cell;
                     }
                 }
