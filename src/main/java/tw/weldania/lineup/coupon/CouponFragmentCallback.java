@@ -6,7 +6,7 @@ import tw.weldania.lineup.vo.CouponInfo;
  * Actions on a single coupon and a request to refresh coupon status.
  */
 public interface CouponFragmentCallback {
-    void useCoupone(CouponInfo info);
+    void useCoupon(CouponInfo info);
     void updateCouponsStatus();
     void deleteCoupon(CouponInfo info);
 }

@@ -72,7 +72,7 @@ public class CouponInfoView {
                                         .setTitle(R.string.use_coupon_title)
                                         .setMessage(R.string.use_coupon_message)
                                         .setPositiveButton(R.string.yes, (dialog, which) -> {
-                                            callback.useCoupone(coupon);
+                                            callback.useCoupon(coupon);
                                         })
                                         .setNegativeButton(R.string.no, null)
                                         .show();
