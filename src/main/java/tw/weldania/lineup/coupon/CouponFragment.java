@@ -48,9 +48,9 @@ public class CouponFragment extends CustomFragment {
             builder.show(getChildFragmentManager(), null);
         };
 
-        viewModel.showCouponDetail = viewMode -> {
+        viewModel.showCouponDetail = vm -> {
             CouponInfoFragment infoFragment = new CouponInfoFragment();
-            infoFragment.setCoupon(viewMode.getInfo());
+            infoFragment.setCoupon(vm.getInfo());
             CommonUtil.checkAndReplaceFragment(getChildFragmentManager(), R.id.fl_fragment_content, infoFragment, CouponInfoFragment.TAG);
         };
 
@@ -70,8 +70,8 @@ public class CouponFragment extends CustomFragment {
         // Observers are added here and removed in onPause, so each resume registers exactly one of
         // each. The binding may still be null, hence the Optional.
         viewModel.networkStatus.observe(this, (NetworkManager.Status status) -> {
-            Optional<SwipeRefreshLayout> optRefreshLayout = Optional.ofNullable(binding).map(loginFragmentBinding -> binding.srlRefreshLayout);
-            Optional<RecyclerView> optListView = Optional.ofNullable(binding).map(loginFragmentBinding -> binding.lvListView);
+            Optional<SwipeRefreshLayout> optRefreshLayout = Optional.ofNullable(binding).map(binding -> binding.srlRefreshLayout);
+            Optional<RecyclerView> optListView = Optional.ofNullable(binding).map(binding -> binding.lvListView);
 
             if(status == NetworkManager.Status.Loading) {
                 optRefreshLayout.ifPresent(swipeRefreshLayout -> swipeRefreshLayout.setRefreshing(true));
@@ -138,9 +138,9 @@ public class CouponFragment extends CustomFragment {
         });
 
         // The list is vertical.
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false);
-        binding.lvListView.setLayoutManager(horizontalLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(), horizontalLayoutManager.getOrientation());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false);
+        binding.lvListView.setLayoutManager(layoutManager);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(), layoutManager.getOrientation());
         Drawable dividerDrawable = AppCompatResources.getDrawable(inflater.getContext(), R.drawable.coupon_list_divider);
         dividerItemDecoration.setDrawable(dividerDrawable);
         if (binding.lvListView.getItemDecorationCount() == 0)
