@@ -28,8 +28,8 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
     public OrderHistoryAdapter(LifecycleOwner owner, MutableLiveData<List<OrderHistoryVM>> data) {
         this.owner = owner;
-        data.observe(owner, viewModel -> {
-            this.data = new ArrayList<>(viewModel);
+        data.observe(owner, list -> {
+            this.data = new ArrayList<>(list);
             // Each emission is copied into a new list, so later changes to the emitted list show
             // only after the next emission.
             notifyDataSetChanged();

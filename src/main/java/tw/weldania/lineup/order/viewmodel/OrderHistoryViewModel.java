@@ -46,33 +46,33 @@ public class OrderHistoryViewModel {
                     orders = gson.fromJson(result.response, type);
                 pageData.postValue(Stream.of(orders)
                         .sorted((o1, o2) -> {
-                            int _order;
+                            int comparison;
 
                             // Primary key is status, in ascending order, so all status 1 orders
                             // come before status 2.
-                            _order = Integer.compare(o1.getOrderStatus(), o2.getOrderStatus());
+                            comparison = Integer.compare(o1.getOrderStatus(), o2.getOrderStatus());
 
                             // Same status: newest first by the time matching that status
-                            if (_order == 0) {
+                            if (comparison == 0) {
                                 switch (o1.getOrderStatus()) {
                                     case 1:
-                                        _order = Long.compare(o2.getPayTime(), o1.getPayTime());
+                                        comparison = Long.compare(o2.getPayTime(), o1.getPayTime());
                                         break;
                                     case 2:
-                                        _order = Long.compare(o2.getPickupTime(), o1.getPickupTime());
+                                        comparison = Long.compare(o2.getPickupTime(), o1.getPickupTime());
                                         break;
                                     // Status 3 and any other status are ordered by cancel time.
                                     default:
-                                        _order = Long.compare(o2.getCancelTime(), o1.getCancelTime());
+                                        comparison = Long.compare(o2.getCancelTime(), o1.getCancelTime());
                                         break;
                                 }
                             }
 
                             // Final tie-break is ascending order number. For example, with equal
                             // status and time, order 5 sorts before order 12.
-                            if (_order == 0) _order = Integer.compare(o1.getOrderNumber(), o2.getOrderNumber());
+                            if (comparison == 0) comparison = Integer.compare(o1.getOrderNumber(), o2.getOrderNumber());
 
-                            return _order;
+                            return comparison;
                         }).map(o -> {
                             OrderHistoryVM vm = new OrderHistoryVM(o);
                             vm.showDetail = () -> {
