@@ -60,14 +60,14 @@ public class TicketItemAdapter extends MenuBaseAdapter {
         if (localView == null) {
             localView = this.activity.getLayoutInflater().inflate(R.layout.order_item_view, null);
         }
-        NetworkImageView itemImage = (NetworkImageView) localView.findViewById(R.id.iv_item);
-        TextView itemName = (TextView) localView.findViewById(R.id.tv_item_name);
-        TextView tv_sub_menu = (TextView)localView.findViewById(R.id.tv_sub_menu);
-        final TextView tv_item_price = (TextView)localView.findViewById(R.id.tv_item_price);
-        final TextView itemCount = (TextView)localView.findViewById(R.id.tv_item_count);
-        TextView setDesc = (TextView)localView.findViewById(R.id.tv_set_desc);
-        final ImageButton ibut_increase = (ImageButton)localView.findViewById(R.id.ibut_increase);
-        final ImageButton ibut_decrease = (ImageButton)localView.findViewById(R.id.ibut_decrease);
+        NetworkImageView itemImage = localView.findViewById(R.id.iv_item);
+        TextView itemName = localView.findViewById(R.id.tv_item_name);
+        TextView tv_sub_menu = localView.findViewById(R.id.tv_sub_menu);
+        final TextView tv_item_price = localView.findViewById(R.id.tv_item_price);
+        final TextView itemCount = localView.findViewById(R.id.tv_item_count);
+        TextView setDesc = localView.findViewById(R.id.tv_set_desc);
+        final ImageButton ibut_increase = localView.findViewById(R.id.ibut_increase);
+        final ImageButton ibut_decrease = localView.findViewById(R.id.ibut_decrease);
         itemImage.setErrorImageResId(R.drawable.nopic);//圖片載入失敗
         itemImage.setDefaultImageResId(R.drawable.nopic);//圖片預設
         itemImage.setImageUrl(this.itemList.get(i).getPicture(), imageLoader);
@@ -93,7 +93,7 @@ public class TicketItemAdapter extends MenuBaseAdapter {
                     itemCount.setText(String.valueOf(this.itemList.get(i).getAmount()));
                     activity.updateTotalPrice();
                 });
-                tv_item_price.setText(String.format(String.format(this.activity.getString(R.string.dollar), String.valueOf(this.itemList.get(i).getPrice())) ));
+                tv_item_price.setText(String.format(this.activity.getString(R.string.dollar), String.valueOf(this.itemList.get(i).getPrice())));
                 break;
             case 2:
                 ibut_increase.setEnabled(false);
