@@ -137,7 +137,6 @@ public class SubMenuFragment extends Fragment {
                 for (int i = 0 ; i < menu.size() ; i++) {
                     RadioButton but = (RadioButton) getLayoutInflater().inflate(R.layout.sub_menu_radio_button, null);
                     rgExSelection.addView(but);
-                    RadioGroup.LayoutParams param = (RadioGroup.LayoutParams) but.getLayoutParams();
 
                     // Using the side id as the view id lets check() and checkedId work directly in
                     // side ids. This requires unique side ids within menu.

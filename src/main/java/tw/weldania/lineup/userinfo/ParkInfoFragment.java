@@ -244,13 +244,11 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
                 .filter(AlertDialog::isShowing)
                 .ifPresent(DialogInterface::dismiss);
 
-        Location lastLocation = location;
-
-        if (lastLocation == null) {
+        if (location == null) {
             return;
         }
 
-        LatLng target = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+        LatLng target = new LatLng(location.getLatitude(), location.getLongitude());
         // Same button and target rules as in onMapReady.
         if (parkMarker == null){
             binding.clearPosition.setClickable(false);
@@ -267,7 +265,7 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
         // A saved camera position takes precedence over the fresh location.
         if (lastPosition == null) {
             mapView.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
-                    .bearing(lastLocation.getBearing())
+                    .bearing(location.getBearing())
                     .target(target)
                     .zoom(17).build()));
         }

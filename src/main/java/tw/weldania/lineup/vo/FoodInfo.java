@@ -63,8 +63,7 @@ public class FoodInfo implements MenuItem {
         int[] sideSelectionArray = new int[sideCount];
         in.readIntArray(sideSelectionArray);
         for (int i = 0 ; i < sideCount ; i++) {
-            int sideid = sideSelectionArray[i];
-            sideSelections.add(sideid);
+            sideSelections.add(sideSelectionArray[i]);
         }
         sideMenuSelected = in.readByte() != 0;
     }

@@ -34,7 +34,6 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
         data.observe(owner, new Observer<List<CouponInfoVM>>() {
             @Override
             public void onChanged(List<CouponInfoVM> couponInfoVMS) {
-                int original = CouponListAdapter.this.data.size();
                 // The list is copied, so later changes to the posted list cannot reach the adapter
                 // without another notify.
                 CouponListAdapter.this.data = new ArrayList<>(couponInfoVMS);
