@@ -18,6 +18,7 @@ import com.annimon.stream.Stream;
 import java.util.ArrayList;
 
 import tw.weldania.lineup.R;
+import tw.weldania.lineup.activity.OrderActivity;
 import tw.weldania.lineup.view.AutoResizeTextView;
 import tw.weldania.lineup.vo.MenuItem;
 
@@ -67,7 +68,7 @@ public class OrderInfoFragment extends Fragment {
         mode = args.getInt("mode");
         // Mode 1 shows the "pickTime" argument as the estimated pickup time. Any other mode hides
         // it and uses the ticket title.
-        if (mode != 1) {
+        if (mode != OrderActivity.MODE_RESTAURANT) {
             tvPickupTime.setVisibility(View.GONE);
             artvTitle.setText(R.string.order_info_ticket);
         }

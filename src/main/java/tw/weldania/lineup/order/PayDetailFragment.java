@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import tw.weldania.lineup.R;
 import tw.weldania.lineup.activity.MainActivity;
+import tw.weldania.lineup.activity.OrderActivity;
 
 /**
  * Shows the outcome of a payment, built entirely from the fragment's arguments.
@@ -64,7 +65,7 @@ public class PayDetailFragment extends Fragment {
         tvPayTime.setText(payTime);
         // Mode 1 shows the pickup time and stores orderId in MainActivity.orderId.
         // OrderHistoryFragment then pages to that order once and resets the value to -1.
-        if (mode != 1) {
+        if (mode != OrderActivity.MODE_RESTAURANT) {
             tvPickupTime.setVisibility(View.GONE);
             contentView.findViewById(R.id.fl_booking_time).setVisibility(View.GONE);
             contentView.findViewById(R.id.divider_booking_time).setVisibility(View.GONE);

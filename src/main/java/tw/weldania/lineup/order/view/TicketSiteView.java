@@ -76,7 +76,7 @@ public class TicketSiteView {
                 Bundle bundle= new Bundle();
                 bundle.putInt("id",id);
                 bundle.putString("name",info.getSiteName());
-                bundle.putInt("mode",2);
+                bundle.putInt("mode",OrderActivity.MODE_TICKET);
                 bundle.putBoolean("supportLinePay",info.supportLinePay());
                 bundle.putString("noticeUrl",info.getTicketNotice());
                 intent.putExtras(bundle);
