@@ -22,11 +22,8 @@ public class GuideBeaconList {
         return beaconType;
     }
 
-    /**
-     * The parameter is named getBeaconType but sets beaconType.
-     */
-    public void setBeaconType(String getBeaconType) {
-        this.beaconType = getBeaconType;
+    public void setBeaconType(String beaconType) {
+        this.beaconType = beaconType;
     }
 
     public String getSiteId() {
