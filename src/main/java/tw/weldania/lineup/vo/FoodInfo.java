@@ -199,14 +199,14 @@ public class FoodInfo implements MenuItem {
             int sideId = sideMenuList.get(i).getSideId();
             String sideName = sideMenuList.get(i).getSideName();
             // Counts repeats of this side id. Selections [1,1,2] give "x 2" for side 1.
-            int amount = (int)Stream.of(sideSelections).filter(selectedId -> selectedId == sideId).count();
+            int count = (int)Stream.of(sideSelections).filter(selectedId -> selectedId == sideId).count();
 
-            if (amount > 0 && stringBuilder.length() > 0) {
+            if (count > 0 && stringBuilder.length() > 0) {
                 stringBuilder.append("\n");
             }
 
-            if (amount > 0) {
-                stringBuilder.append(sideName).append(" x ").append(amount);
+            if (count > 0) {
+                stringBuilder.append(sideName).append(" x ").append(count);
             }
         }
 
@@ -224,14 +224,14 @@ public class FoodInfo implements MenuItem {
         if (sideMenuList != null && sideMenuList.size() > 0) {
             for (int i = 0 ; i < sideMenuList.size() ; i++) {
                 int sideId = sideMenuList.get(i).getSideId();
-                int amount = (int)Stream.of(sideSelections).filter(selectedId -> selectedId == sideId).count();
-                if (amount > 0) {
+                int count = (int)Stream.of(sideSelections).filter(selectedId -> selectedId == sideId).count();
+                if (count > 0) {
                     sb.append("{\"setId\":")
                             .append(setId)
                             .append(",\"sideId\":")
                             .append(sideId)
                             .append(",\"amount\":")
-                            .append(amount)
+                            .append(count)
                             .append("},");
                 }
             }
