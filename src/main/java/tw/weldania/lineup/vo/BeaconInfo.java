@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The TYPE_ constants are the numeric values that getBeaconType can return.
  */
 public class BeaconInfo {
-    public static final int TYPE_ENTERANCE = 0;
+    public static final int TYPE_ENTRANCE = 0;
     public static final int TYPE_LINEUP = 1;
     public static final int TYPE_ENTER = 2;
     public static final int TYPE_ADS = 3;
