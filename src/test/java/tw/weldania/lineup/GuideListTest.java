@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.tools.MyPopupWindow;
 
-// J3: the guide list from the server, a card opened, a language picked, the guide played and counted.
+// The guide list from the server, a card opened, a language picked, the guide played and counted.
 @RunWith(RobolectricTestRunner.class)
 public class GuideListTest {
     @Rule

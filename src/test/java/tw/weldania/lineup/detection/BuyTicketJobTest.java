@@ -33,7 +33,7 @@ import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.common.CreditInfoFragment;
 import tw.weldania.lineup.network.api.MatsuApi;
 
-// J11: buy an attraction's tickets from the service tab's ticket page, and pay (L4, L5 on the way).
+// Buy an attraction's tickets from the service tab's ticket page, and pay.
 @RunWith(RobolectricTestRunner.class)
 public class BuyTicketJobTest {
     @Rule

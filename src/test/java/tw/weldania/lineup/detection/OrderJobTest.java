@@ -49,7 +49,7 @@ import tw.weldania.lineup.order.PayDetailFragment;
 import tw.weldania.lineup.order.SubMenuFragment;
 import tw.weldania.lineup.tools.LocationHolder;
 
-// J16: order food at a restaurant; J17: buy a site's service tickets. Billing refuses until a test pays.
+// Order food at a restaurant; buy a site's service tickets. Billing refuses until a test pays.
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     @Rule

@@ -42,7 +42,7 @@ import tw.weldania.lineup.tickets.MyTicketHolderFragment;
 import tw.weldania.lineup.tools.LocationHolder;
 import tw.weldania.lineup.vo.FacilityInfo;
 
-// J8: join a virtual queue from the lineup page, and the rules it rests on.
+// Join a virtual queue from the lineup page, and the rules it rests on.
 @RunWith(RobolectricTestRunner.class)
 public class QueueJobTest {
     @Rule

@@ -38,7 +38,7 @@ import tw.weldania.lineup.activity.FragmentContainerActivity;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.network.api.MatsuApi;
 
-// J9: reserve a timed entry from the service tab's reservation page.
+// Reserve a timed entry from the service tab's reservation page.
 @RunWith(RobolectricTestRunner.class)
 public class ReserveJobTest {
     @Rule

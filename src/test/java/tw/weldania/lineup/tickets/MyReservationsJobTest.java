@@ -41,7 +41,7 @@ import tw.weldania.lineup.detection.ReserveJobTest;
 import tw.weldania.lineup.network.api.MatsuApi;
 import tw.weldania.lineup.tools.DeviceKey;
 
-// J12: my reservations, in the ticket tab's "ReserveTime" page.
+// My reservations, in the ticket tab's "ReserveTime" page.
 @RunWith(RobolectricTestRunner.class)
 public class MyReservationsJobTest {
     @Rule

@@ -41,7 +41,7 @@ import tw.weldania.lineup.StubServerRule;
 import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.common.FacilityDetailFragment;
 
-// J13: the queue tickets in My tickets (use, cancel with a reason, delete when expired); J14: used tickets.
+// The queue tickets in My tickets (use, cancel with a reason, delete when expired); used tickets.
 @RunWith(RobolectricTestRunner.class)
 public class QueueTicketJobTest {
     @Rule

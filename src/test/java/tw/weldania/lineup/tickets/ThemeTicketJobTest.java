@@ -25,7 +25,7 @@ import tw.weldania.lineup.activity.MainActivity;
 import tw.weldania.lineup.network.api.TicketApi;
 import tw.weldania.lineup.tools.DeviceKey;
 
-// J15: theme tickets, in the ticket tab's "Theme ticket" page: list, detail, use.
+// Theme tickets, in the ticket tab's "Theme ticket" page: list, detail, use.
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTicketJobTest {
     @Rule
