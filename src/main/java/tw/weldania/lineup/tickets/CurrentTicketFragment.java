@@ -124,7 +124,7 @@ public class CurrentTicketFragment extends Fragment {
                 // matches yet, newTicketSeqId stays set and the search is repeated on the next
                 // update.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    if (adapter.getItemId(i) == (long) newTicketSeqId) {
+                    if (adapter.getItemId(i) == newTicketSeqId) {
                         binding.vpViews.setCurrentItem(i);
                         newTicketSeqId = -1;
                         break;

@@ -59,10 +59,10 @@ public class MyTicketHolderFragment extends CustomFragment {
                     .commitNow();
 
 
-            View tabIView1 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            View tabIView1 = inflater.inflate(R.layout.tab_text_item, null);
             TextView tv1 = tabIView1.findViewById(R.id.tab_name);
 
-            View tabIView2 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            View tabIView2 = inflater.inflate(R.layout.tab_text_item, null);
             TextView tv2 = tabIView2.findViewById(R.id.tab_name);
             tv2.setText(getResources().getText(R.string.reserve_queue));
 
@@ -70,18 +70,18 @@ public class MyTicketHolderFragment extends CustomFragment {
             tabHost.addTab(tabHost.newTabSpec("ReserveTime").setIndicator(tabIView2),
                     ReserveTicketFragment.class, null);
 
-            View tabIView3 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            View tabIView3 = inflater.inflate(R.layout.tab_text_item, null);
             TextView tv3 = tabIView3.findViewById(R.id.tab_name);
             tv3.setText(R.string.tab_facility);
             tabHost.addTab(tabHost.newTabSpec("Fast pass").setIndicator(tabIView3), CurrentTicketFragment.class, null);
 
             // Theme tickets and orders open their details in this fragment's fl_fragment_content.
-            View tabIView4 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            View tabIView4 = inflater.inflate(R.layout.tab_text_item, null);
             TextView tv4 = tabIView4.findViewById(R.id.tab_name);
             tv4.setText(R.string.tab_theme_ticket);
             tabHost.addTab(tabHost.newTabSpec("Theme ticket").setIndicator(tabIView4), ThemeTicketFragment.class, new Bundle());
 
-            View tabIView5 = (View) inflater.inflate(R.layout.tab_text_item, null);
+            View tabIView5 = inflater.inflate(R.layout.tab_text_item, null);
             TextView tv5 = tabIView5.findViewById(R.id.tab_name);
             tv5.setText(R.string.tab_order_history);
             tabHost.addTab(tabHost.newTabSpec("Order history").setIndicator(tabIView5), OrderHistoryFragment.class, null);
