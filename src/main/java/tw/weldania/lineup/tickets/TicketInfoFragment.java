@@ -103,10 +103,7 @@ public class TicketInfoFragment extends Fragment{
 
         Date date = new Date(payTime);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String timeFormat;
 
-        timeFormat = formatter.format(date);
-
-        return timeFormat;
+        return formatter.format(date);
     }
 }

@@ -42,8 +42,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
     @Override
     public RestaurantVH onCreateViewHolder(ViewGroup parent, int viewType) {
         RestaurantViewHBinding binding=RestaurantViewHBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        RestaurantVH vh=new RestaurantVH(binding);
-        return vh;
+        return new RestaurantVH(binding);
     }
 
     @Override

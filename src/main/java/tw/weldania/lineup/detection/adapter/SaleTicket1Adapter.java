@@ -28,8 +28,7 @@ public class SaleTicket1Adapter extends RecyclerView.Adapter<SaleTicket1Adapter.
     @Override
     public SaleTicket1ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ReserveViewHBinding binding=ReserveViewHBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        SaleTicket1ViewHolder vh=new SaleTicket1ViewHolder(binding);
-        return vh;
+        return new SaleTicket1ViewHolder(binding);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class SaleTicketAdapter extends RecyclerView.Adapter<SaleTicketAdapter.Si
     @Override
     public SiteVH onCreateViewHolder(ViewGroup parent, int viewType) {
         FacilityViewHBinding binding=FacilityViewHBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        SiteVH vh=new SiteVH(binding);
-        return vh;
+        return new SiteVH(binding);
     }
 
     @Override
