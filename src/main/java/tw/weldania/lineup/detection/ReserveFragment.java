@@ -46,7 +46,7 @@ public class ReserveFragment extends CustomFragment {
         // Same extras as SaleTicket1Fragment; only fragment_cagetory differs (1 here, 2 there).
         viewModel.reserve = (vm) -> {
             Intent intent = new Intent(mainActivity, FragmentContainerActivity.class);
-            intent.putExtra("fragment_cagetory", 1);
+            intent.putExtra(FragmentContainerActivity.CATEGORY, FragmentContainerActivity.RESERVE_PERIOD);
             Bundle bundle = new Bundle();
             bundle.putString("name", vm.getAttractionInfo().getAttractionName());
             bundle.putInt("id", vm.getAttractionInfo().getAttractionId());

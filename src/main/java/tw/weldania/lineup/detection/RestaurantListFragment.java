@@ -50,7 +50,7 @@ public class RestaurantListFragment extends CustomFragment {
             Bundle bundle = new Bundle();
             bundle.putString("name", info.getFacilityName());
             bundle.putInt("id", info.getFacilityId());
-            bundle.putInt("mode", 1);
+            bundle.putInt("mode", OrderActivity.MODE_RESTAURANT);
             intent.putExtras(bundle);
             startActivity(intent);
         };

@@ -42,7 +42,7 @@ public class SaleTicket1Fragment extends CustomFragment {
 
         viewModel.reserve = (vm) -> {
             Intent intent = new Intent(mainActivity, FragmentContainerActivity.class);
-            intent.putExtra("fragment_cagetory", 2);
+            intent.putExtra(FragmentContainerActivity.CATEGORY, FragmentContainerActivity.BUY_TICKET);
             Bundle bundle = new Bundle();
             bundle.putString("name", vm.getAttractionInfo().getAttractionName());
             bundle.putInt("id", vm.getAttractionInfo().getAttractionId());

@@ -39,7 +39,7 @@ public class SaleTicketFragment extends CustomFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("id", siteId);
             bundle.putString("name", siteInfo.getSiteName());
-            bundle.putInt("mode", 2);
+            bundle.putInt("mode", OrderActivity.MODE_TICKET);
             bundle.putBoolean("supportLinePay", siteInfo.supportLinePay());
             bundle.putString("noticeUrl", siteInfo.getTicketNotice());
             intent.putExtras(bundle);

@@ -68,7 +68,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
             super(binding.getRoot());
             this.binding=binding;
             {
-                Screen.setViewSize(binding.flCenterLayout,-1, 240);
+                Screen.setViewSize(binding.flCenterLayout,ViewGroup.LayoutParams.MATCH_PARENT, 240);
                 LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) binding.artvFacilityName.getLayoutParams();
                 params.setMargins(Screen.scaled(15),Screen.scaled(5),0,Screen.scaled(5));
             }

@@ -63,7 +63,7 @@ public class SaleTicketAdapter extends RecyclerView.Adapter<SaleTicketAdapter.Si
             // The listener reads vm when clicked, so it does nothing until setSiteInfo has run.
             binding.ibutQueue.setOnClickListener(view-> Optional.ofNullable(vm).ifPresent(SiteVM::buyTicket));
             {
-                Screen.setViewSize(binding.flCenterLayout,-1, 240);
+                Screen.setViewSize(binding.flCenterLayout,ViewGroup.LayoutParams.MATCH_PARENT, 240);
             }
         }
         public void setSiteInfo(SiteVM vm){
