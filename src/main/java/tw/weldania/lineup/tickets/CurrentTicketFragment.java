@@ -206,13 +206,13 @@ public class CurrentTicketFragment extends Fragment {
      * Opens the facility detail in the parent fragment's content container. Nothing happens when
      * there is no parent.
      */
-    public void showInfoDetail(TicketInfo vm) {
+    public void showInfoDetail(TicketInfo ticket) {
         FacilityDetailFragment detail = new FacilityDetailFragment();
         Bundle args = new Bundle();
 
-        args.putString("facilityName", vm.getFacilityName());
-        args.putString("bgUrl", vm.getPicture());
-        args.putString("detailHtml", vm.getIntroduction());
+        args.putString("facilityName", ticket.getFacilityName());
+        args.putString("bgUrl", ticket.getPicture());
+        args.putString("detailHtml", ticket.getIntroduction());
 
 
         detail.setArguments(args);
@@ -227,12 +227,12 @@ public class CurrentTicketFragment extends Fragment {
                 "FacilityDetail");
     }
 
-    public void showFacilityMap(TicketInfo vm) {
+    public void showFacilityMap(TicketInfo ticket) {
         MapViewFragment mapFragment = new MapViewFragment();
         Bundle arg = new Bundle();
 
-        arg.putString("facilityName", vm.getFacilityName());
-        arg.putString("url", vm.getMap());
+        arg.putString("facilityName", ticket.getFacilityName());
+        arg.putString("url", ticket.getMap());
 
         // Coordinates come from the cached beacon result. The map is not opened if that result is
         // not loaded yet or no facility matches the ticket's facility id.
@@ -243,7 +243,7 @@ public class CurrentTicketFragment extends Fragment {
         }
 
         // Stream.ofNullable treats a null facility list as empty.
-        Optional<FacilityInfo> optional = Stream.ofNullable(result.facility).filter(p -> p.getFacilityId() == vm.getFacilityId()).findFirst();
+        Optional<FacilityInfo> optional = Stream.ofNullable(result.facility).filter(p -> p.getFacilityId() == ticket.getFacilityId()).findFirst();
 
         if (!optional.isPresent()) {
             return;

@@ -100,9 +100,9 @@ public class ReserveTicketFragment extends Fragment {
    * Does nothing when attractions are not loaded, no attraction matches, or there is no parent
    * fragment.
    */
-  public void showFacilityMap(Appointment vm) {
+  public void showFacilityMap(Appointment appointment) {
     Stream.ofNullable(ReserveFacilityManager.getInstance().data.getValue())
-        .filter(attraction -> attraction.getAttractionId().intValue() == vm.getAttractionId())
+        .filter(attraction -> attraction.getAttractionId().intValue() == appointment.getAttractionId())
         .findFirst()
         .ifPresent(attraction -> {
           MapViewFragment mapFragment = new MapViewFragment();
@@ -130,9 +130,9 @@ public class ReserveTicketFragment extends Fragment {
    * Same lookup as the map: no detail opens without a matching loaded attraction and a parent
    * fragment.
    */
-  public void showInfoDetail(Appointment vm) {
+  public void showInfoDetail(Appointment appointment) {
     Stream.ofNullable(ReserveFacilityManager.getInstance().data.getValue())
-        .filter(attraction -> attraction.getAttractionId().intValue() == vm.getAttractionId())
+        .filter(attraction -> attraction.getAttractionId().intValue() == appointment.getAttractionId())
         .findFirst()
         .ifPresent(attraction -> {
           FacilityDetailFragment detail = new FacilityDetailFragment();
