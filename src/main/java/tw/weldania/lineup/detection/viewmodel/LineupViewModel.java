@@ -150,10 +150,10 @@ public class LineupViewModel {
    * The progress flag is cleared on each reply. On failure the error is reported and the same
    * request is sent again.
    */
-  public void updateEnterTimeNew(String enterTime) {
+  public void updateEnterTimeNew(String facilityIds) {
     progressVisible.postValue(true);
     facilityApi.getEnterTimeNew(
-        enterTime,
+        facilityIds,
         result -> {
           progressVisible.postValue(false);
           if (result.error == null) {
@@ -164,7 +164,7 @@ public class LineupViewModel {
           } else {
             FirebaseCrashlytics.getInstance().recordException(result.error);
             // Asks again 10 s later.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> updateEnterTimeNew(enterTime), 10 * 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> updateEnterTimeNew(facilityIds), 10 * 1000);
           }
         });
   }

@@ -205,7 +205,7 @@ public class SelectQueueCountViewModel {
                         Calendar calendar = Calendar.getInstance();
                         // The current year is read before setTime overwrites the calendar with the
                         // birth date.
-                        int today = calendar.get(Calendar.YEAR);
+                        int thisYear = calendar.get(Calendar.YEAR);
                         //將格式好的String轉換成Date物件，並丟入Calendar中
                         calendar.setTime(format.parse(birth));
                         //取得使用者設定的年份
@@ -213,7 +213,7 @@ public class SelectQueueCountViewModel {
                         // Only years are compared, so month and day are ignored: a birth year 10
                         // years back gives 10 even if the birthday has not come yet. The alert
                         // shows only when the difference exceeds the limit, not when it equals it.
-                        if(today - userYear > restrictionAge) {
+                        if(thisYear - userYear > restrictionAge) {
                             Context context = ApplicationContext.get();
 
                             //使用者年紀超出年齡上限

@@ -84,11 +84,11 @@ public class ShowReservationViewModel {
         if (overlap.size() > 0) {
             StringBuilder contentString = new StringBuilder();
             for (int i = 0; i < overlap.size(); i++) {
-                LineupBatch.Overlap lineupBatch = overlap.get(i);
-                contentString.append(lineupBatch.getFacilityName());
+                LineupBatch.Overlap entry = overlap.get(i);
+                contentString.append(entry.getFacilityName());
                 contentString.append("\t");
                 //顯示格式
-                contentString.append(lineupBatch.getEstUseStartTime()).append("~").append(lineupBatch.getEstUseEndTime());
+                contentString.append(entry.getEstUseStartTime()).append("~").append(entry.getEstUseEndTime());
                 // A newline goes only between entries, so two overlaps give
                 // "name\tstart~end\nname\tstart~end" with no trailing newline.
                 contentString.append(((i < overlap.size() - 1) ? "\n" : ""));
