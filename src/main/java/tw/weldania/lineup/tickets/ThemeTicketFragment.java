@@ -118,10 +118,10 @@ public class ThemeTicketFragment extends Fragment implements ThemeTicketCallback
             adapter = new ThemeTicketAdapter();
             listView.setAdapter(adapter);
 
-            listView.setOnItemClickListener((p, v, s, l) -> {
+            listView.setOnItemClickListener((p, v, position, l) -> {
                 // Each row holds every ticket that shares one ticket id, and all of them go to the
                 // detail screen.
-                ThemeTicketView themeTicketView = (ThemeTicketView) adapter.getItem(s);
+                ThemeTicketView themeTicketView = (ThemeTicketView) adapter.getItem(position);
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("tickets", themeTicketView.getTicketList());

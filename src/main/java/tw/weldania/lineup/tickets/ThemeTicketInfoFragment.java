@@ -122,9 +122,9 @@ public class ThemeTicketInfoFragment extends Fragment {
             }
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View page, Object key) {
             // The page view itself is the key object returned by instantiateItem.
-            return arg0.equals(arg1);
+            return page.equals(key);
         }
 
         @Override

@@ -137,7 +137,7 @@ public class BatchSelectViewModel extends ViewModel {
                           MatsuBatchVM batchVM = new MatsuBatchVM(it);
                           batchVM.isSelected =
                               Transformations.map(
-                                  selectedBatchId, seletedId -> seletedId == it.getBatchId());
+                                  selectedBatchId, selectedId -> selectedId == it.getBatchId());
                           batchVM.onSelected = () -> selectedBatchId.postValue(it.getBatchId());
                           return batchVM;
                         })

@@ -130,13 +130,13 @@ public class QueueVM {
             case 0:                 //有預約時段
                 //開放預約的時候 檢查是否已經有排隊
 
-                ArrayList<TicketInfo> tickets2 = TicketInfoManager.getInstance().data.getValue();
-                boolean alreadyQueued2 = tickets2 != null && Stream.of(tickets2)
+                ArrayList<TicketInfo> currentTickets = TicketInfoManager.getInstance().data.getValue();
+                boolean queuedNow = currentTickets != null && Stream.of(currentTickets)
                         .filter(info -> !(info.getTicketStatus().equals("已使用")))
                         .filter(info -> info.getFacilityId() == this.info.getFacilityId())
                         .findFirst().orElse(null) != null;
 
-                if (alreadyQueued2) {
+                if (queuedNow) {
                     queueButVisible.postValue(View.INVISIBLE);
                     queueStatusText.postValue(ApplicationContext.get().getResources().getText(R.string.already_queued));
                     return;

@@ -81,12 +81,12 @@ public class ReserveTicketViewModel extends ViewModel {
      * recorded, and the shown list stays as it was.
      */
     public void loadReservedBatches() {
-        api.getTradeList(callback1 -> {
-            if (callback1.error == null) {
+        api.getTradeList(tradeResult -> {
+            if (tradeResult.error == null) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<TradeInfo>>() {
                 }.getType();
-                tradeInfoList = gson.fromJson(callback1.response, type);
+                tradeInfoList = gson.fromJson(tradeResult.response, type);
                 api.getReservation(callback -> {
                     if (callback.error == null) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -166,7 +166,7 @@ public class ReserveTicketViewModel extends ViewModel {
                     }
                 });
             } else {
-                FirebaseCrashlytics.getInstance().recordException(callback1.error);
+                FirebaseCrashlytics.getInstance().recordException(tradeResult.error);
             }
         });
     }
