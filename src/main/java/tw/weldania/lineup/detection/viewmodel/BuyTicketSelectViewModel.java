@@ -25,11 +25,11 @@ public class BuyTicketSelectViewModel extends ViewModel {
         totalPrice = Transformations.map(data, new Function<ArrayList<Attraction.TicketInfoBean>, Integer>() {
             @Override
             public Integer apply(ArrayList<Attraction.TicketInfoBean> beans) {
-                int count = 0;
+                int total = 0;
                 for (int i = 0; i < beans.size(); i++) {
-                    count += beans.get(i).getPrice()* beans.get(i).getCount();
+                    total += beans.get(i).getPrice()* beans.get(i).getCount();
                 }
-                return count;
+                return total;
             }
         });
 
