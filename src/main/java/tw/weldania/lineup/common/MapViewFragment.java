@@ -46,7 +46,7 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
     double          longitude;
     String          url;
 
-    GoogleMap       mapView;
+    GoogleMap       map;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,19 +83,19 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        mapView = googleMap;
-        DirectionController.initialMapView(getActivity(), mapView);
+        map = googleMap;
+        DirectionController.initialMapView(getActivity(), map);
 
         // Either location permission is enough for the my-location layer. Without both, the map
         // still shows the style, marker, camera move and tile overlay below.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mapView.setMyLocationEnabled(true);
-            mapView.getUiSettings().setMyLocationButtonEnabled(true);
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
         }
 
-        mapView.setMaxZoomPreference(20.0f);
-        mapView.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.map_style));
+        map.setMaxZoomPreference(20.0f);
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.map_style));
 
         LatLng position = new LatLng(latitude, longitude);
 
@@ -105,14 +105,14 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
         options.title(facilityName);
         options.icon(BitmapDescriptorFactory.defaultMarker());
 
-        mapView.addMarker(options);
+        map.addMarker(options);
 
         CameraPosition.Builder positionBuilder = CameraPosition.builder();
         positionBuilder.target(position);
         // At zoom 17 the map opens close in on the facility. The 20.0 cap above limits how far the
         // user can zoom in.
         positionBuilder.zoom(17f);
-        mapView.moveCamera(CameraUpdateFactory.newCameraPosition(positionBuilder.build()));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(positionBuilder.build()));
 
 
         TileOverlayOptions tileOptions = new TileOverlayOptions();
@@ -133,6 +133,6 @@ public class MapViewFragment extends Fragment implements OnMapReadyCallback{
                 return url;
             }
         });
-        mapView.addTileOverlay(tileOptions);
+        map.addTileOverlay(tileOptions);
     }
 }

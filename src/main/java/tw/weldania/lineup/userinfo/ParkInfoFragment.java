@@ -49,7 +49,7 @@ import tw.weldania.lineup.tools.SharedPreferenceManager;
  */
 public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallback,
         LocationCallback {
-    GoogleMap mapView = null;
+    GoogleMap map = null;
     View contentView;
     AlertDialog progress;
     ParkInfoFragmentBinding binding;
@@ -94,11 +94,11 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(mapView != null) {
+        if(map != null) {
             // Centre, zoom and bearing are saved together so the camera can be restored as it was.
-            lastPosition = mapView.getProjection().getVisibleRegion().latLngBounds.getCenter();
-            lastZoom = mapView.getCameraPosition().zoom;
-            bearing = mapView.getCameraPosition().bearing;
+            lastPosition = map.getProjection().getVisibleRegion().latLngBounds.getCenter();
+            lastZoom = map.getCameraPosition().zoom;
+            bearing = map.getCameraPosition().bearing;
         }
     }
 
@@ -126,8 +126,8 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
     float bearing = 0;
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        mapView = googleMap;
-        DirectionController.initialMapView(mainActivity, mapView);
+        map = googleMap;
+        DirectionController.initialMapView(mainActivity, map);
 
         // Without either location permission, the map keeps only DirectionController's setup: no
         // style, my-location layer, marker, camera move or tile overlay.
@@ -138,11 +138,11 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
             return;
         }
 
-        mapView.setMyLocationEnabled(true);
-        mapView.getUiSettings().setMyLocationButtonEnabled(true);
-        mapView.setMapStyle(MapStyleOptions.loadRawResourceStyle(
+        map.setMyLocationEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(
                 mainActivity, R.raw.map_style));
-        mapView.setMaxZoomPreference(20);
+        map.setMaxZoomPreference(20);
 
         SharedPreferences sharedPreferences = SharedPreferenceManager.getInstance(getActivity()).
                 getParking();
@@ -158,7 +158,7 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
         Optional.ofNullable(parkPosition).ifPresent(position -> {
             Optional.ofNullable(parkMarker)
                     .ifPresent(Marker::remove);
-            parkMarker = mapView.addMarker(new MarkerOptions()
+            parkMarker = map.addMarker(new MarkerOptions()
                     .position(position)
                     .icon(BitmapDescriptorFactory.defaultMarker()));
         });
@@ -186,7 +186,7 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
             // A first visit centres at zoom 17 with the device bearing. A restored view uses the
             // saved camera below instead.
             if (lastPosition == null) {
-                mapView.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
                         .bearing(lastLocation.getBearing())
                         .target(target)
                         .zoom(17).build()));
@@ -194,7 +194,7 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
         }
 
         if (lastPosition != null) {
-            mapView.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
                     .bearing(bearing)
                     .target(lastPosition)
                     .zoom(lastZoom).build()));
@@ -233,7 +233,7 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
             }
         });
 
-        mapView.addTileOverlay(options);
+        map.addTileOverlay(options);
 
     }
 
@@ -264,7 +264,7 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
         }
         // A saved camera position takes precedence over the fresh location.
         if (lastPosition == null) {
-            mapView.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
                     .bearing(location.getBearing())
                     .target(target)
                     .zoom(17).build()));
@@ -286,8 +286,8 @@ public class ParkInfoFragment extends CustomFragment implements OnMapReadyCallba
                             .ifPresent(Marker::remove);
 
                     // Before the map is ready, onMapReady places the marker from the stored spot.
-                    if (mapView != null)
-                        parkMarker = mapView.addMarker(new MarkerOptions()
+                    if (map != null)
+                        parkMarker = map.addMarker(new MarkerOptions()
                                 .position(parkPosition)
                                 .icon(BitmapDescriptorFactory.defaultMarker()));
 
